@@ -1,0 +1,23 @@
+package app.horoscope;
+
+import com.quanelio.cancer.AffinitySelectionActivity;
+
+public class AffinitySelectionInterstitialLoader extends d.d.b.a.a.y.b_2 {
+   public final AffinitySelectionActivity activity;
+
+   public AffinitySelectionInterstitialLoader(AffinitySelectionActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void a(d.d.b.a.a.l adError) {
+      this.activity.interstitialAd = null;
+   }
+
+   @Override
+   public void b(Object ad) {
+      d.d.b.a.a.y.a ad2 = (d.d.b.a.a.y.a) ad;
+      this.activity.interstitialAd = ad2;
+      ad2.b(new AffinitySelectionInterstitialCallback(this));
+   }
+}

@@ -1,0 +1,30 @@
+package app.horoscope;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.quanelio.cancer.DettagliActivity;
+
+public class DontShowAgainClickListener implements View.OnClickListener {
+   public final DettagliActivity activity;
+   public final Dialog dialog;
+
+   public DontShowAgainClickListener(DettagliActivity activity, Dialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // Mode 0 is private mode. The preferences object is stored on the activity before it is
+      // edited.
+      this.activity.prefs = this.activity.getSharedPreferences("myAppPrefs", 0);
+      SharedPreferences.Editor editor = this.activity.prefs.edit();
+      editor.putBoolean("showDialog", false);
+      // commit() writes synchronously, so showDialog is already false on disk when the dialog
+      // closes.
+      editor.commit();
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,23 @@
+package app.horoscope;
+
+import android.widget.Toast;
+
+import com.quanelio.cancer.R;
+
+public class ErrorToastRunnable implements Runnable {
+    public final YesterdayLoadTask owner;
+
+    public ErrorToastRunnable(YesterdayLoadTask yesterdayLoadTask) {
+        this.owner = yesterdayLoadTask;
+    }
+
+    @Override
+    public void run() {
+        // Must run on the UI thread; shows the connection error as a long toast.
+        Toast.makeText(
+                owner.fragment.h(),
+                owner.fragment.C(R.string.connection_error),
+                Toast.LENGTH_LONG
+        ).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.horoscope;
+
+import android.view.View;
+
+import com.quanelio.cancer.MonthlyFragment;
+
+import java.util.Objects;
+
+/**
+ * Each click starts a fresh PreviousMonthTask, because an AsyncTask instance can be executed only
+ * once.
+ */
+public final class MonthlyLoadClickListener implements View.OnClickListener {
+
+   public final MonthlyFragment fragment;
+
+   public MonthlyLoadClickListener(MonthlyFragment monthlyFragment) {
+      this.fragment = monthlyFragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MonthlyFragment monthlyFragment = this.fragment;
+      // A null fragment fails here, on the UI thread, before any task starts.
+      Objects.requireNonNull(monthlyFragment);
+      new PreviousMonthTask(monthlyFragment).execute(new String[0]);
+   }
+}

@@ -1,0 +1,23 @@
+package app.horoscope;
+
+import android.view.View;
+
+import com.quanelio.cancer.MonthlyFragment;
+
+// Secondary nav chip click listener
+public final class MonthlySecondaryClickListener implements View.OnClickListener {
+
+    public final MonthlyFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        MonthlyFragment self = fragment;
+        // A new NextMonthTask on each click, since an AsyncTask runs only once; v is ignored.
+        NextMonthTask task = new NextMonthTask(self);
+        task.execute();
+    }
+
+    public MonthlySecondaryClickListener(final MonthlyFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,63 @@
+package app.horoscope;
+
+import android.os.AsyncTask;
+
+import app.horoscope.net.HoroscopeClient;
+import com.quanelio.cancer.MonthlyFragment;
+import com.quanelio.cancer.R;
+
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Fetches next month's text for the fragment's sign off the UI thread, then shows it when done.
+ */
+public class NextMonthTask extends AsyncTask {
+   public final MonthlyFragment fragment;
+   public HoroscopeClient fetcher;
+
+   public NextMonthTask(MonthlyFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public Object doInBackground(Object[] objects) {
+
+      try {
+         this.fetcher = new HoroscopeClient();
+         String signCode = SignData.SIGN_CODES[this.fragment.signIndex];
+         Date today = new Date();
+         GregorianCalendar cal = new GregorianCalendar();
+         cal.setTime(today);
+         // one month ahead
+         cal.add(2, 1);
+         Date targetMonth = cal.getTime();
+         this.fragment.horoscopeSign = this.fetcher.fetchMonthly(signCode, targetMonth);
+         // "OK" and "NO" are the only results, and onPostExecute checks for "OK".
+         return "OK";
+      } catch (Exception e) {
+         // doInBackground runs on a worker thread, so the toast is posted to the UI thread.
+         this.fragment.h().runOnUiThread(new NextMonthErrorToast(this));
+         return "NO";
+      }
+   }
+
+   @Override
+   public void onPostExecute(Object o) {
+      String s = (String)o;
+
+      // Exceptions while updating the views are swallowed.
+      try {
+         if (s.equals("OK")) {
+            this.fragment.horoscopeText = this.fragment.horoscopeSign;
+            this.fragment.dateLabel.setText(this.fetcher.dateLabel + " (" + this.fragment.C(R.string.next_month) + ")");
+            this.fragment.signText.setText(this.fragment.horoscopeSign);
+            this.fragment.nextChip.setChecked(true);
+         } else {
+            this.fragment.signText.setText(this.fragment.C(R.string.connection_error));
+         }
+      } catch (Exception e) {
+      }
+
+   }
+}

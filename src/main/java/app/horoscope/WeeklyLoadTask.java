@@ -1,0 +1,70 @@
+package app.horoscope;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.quanelio.cancer.R;
+import com.quanelio.cancer.WeeklyFragment;
+
+import app.horoscope.net.HoroscopeClient;
+
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+public class WeeklyLoadTask extends AsyncTask<String, Integer, String> {
+    public final WeeklyFragment fragment;
+    public HoroscopeClient client;
+
+    public WeeklyLoadTask(WeeklyFragment weeklyFragment) {
+        fragment = weeklyFragment;
+    }
+
+    @Override
+    public String doInBackground(String[] params) {
+        String str = "OK";
+        try {
+            client = new HoroscopeClient();
+            // Go back eight days to land in the previous week
+            Date date = new Date();
+            GregorianCalendar calendar = new GregorianCalendar();
+            calendar.setTime(date);
+            // Field 5 is Calendar.DATE; e.g. Wednesday the 10th becomes Tuesday the 2nd, which
+            // fetchWeekly rolls back to that week's Sunday.
+            calendar.add(5, -8);
+            // Stored on the fragment here; onPostExecute only displays it.
+            fragment.horoscopeSign = client.fetchWeekly(
+                    SignData.signNames[fragment.signIndex], calendar.getTime()
+            );
+        } catch (Exception e) {
+            // doInBackground runs off the UI thread, so the toast is posted there.
+            fragment.h().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(
+                            fragment.h(), fragment.C(R.string.connection_error), Toast.LENGTH_LONG
+                    ).show();
+                }
+            });
+            // "NO" makes onPostExecute show the error text instead of the result.
+            str = "NO";
+        }
+        return str;
+    }
+
+    @Override
+    public void onPostExecute(String str) {
+        try {
+            if (str.equals("OK")) {
+                fragment.horoscopeText = fragment.horoscopeSign;
+                fragment.labelData.setText(
+                        client.dateLabel + " (" +
+                        fragment.C(R.string.prev_week) + ")"
+                );
+                fragment.textSign.setText(fragment.horoscopeSign);
+                fragment.previousChip.setChecked(true);
+            } else {
+                fragment.textSign.setText(fragment.C(R.string.connection_error));
+            }
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,75 @@
+package app.horoscope;
+
+import android.os.AsyncTask;
+
+import app.horoscope.net.HoroscopeClient;
+
+import com.quanelio.cancer.DailyFragment;
+import com.quanelio.cancer.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+// AsyncTask for yesterday tab
+public class YesterdayLoadTask extends AsyncTask<String, Integer, String> {
+
+    public final DailyFragment fragment;
+    public HoroscopeClient horoscope;
+
+    public YesterdayLoadTask(final DailyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result;
+        try {
+            horoscope = new HoroscopeClient();
+            // A signIndex outside signNames throws here and is reported like a network failure.
+            final String sign = SignData.signNames[fragment.signIndex];
+            Date currentDate = new Date();
+            Calendar cal = new GregorianCalendar();
+            cal.setTime(currentDate);
+            // One calendar day back in the device time zone; Calendar handles month and year
+            // rollover.
+            cal.add(Calendar.DATE, -1);
+            final String date = horoscope.formatDate(cal);
+            horoscope.fetchDaily(sign, date);
+            result = "OK";
+        } catch (final Exception e) {
+            // doInBackground runs off the UI thread, so the toast is posted to it.
+            fragment.h().runOnUiThread(new YesterdayErrorToast(this));
+            result = "NO";
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        // Any exception while filling views is swallowed; views set before it keep their new
+        // values.
+        try {
+            if (result.equals("OK")) {
+                fragment.shareSubject = horoscope.summary;
+                fragment.shareText = horoscope.details;
+
+                StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
+                labelBuilder.append(" (");
+                labelBuilder.append(fragment.C(R.string.yesterday));
+                labelBuilder.append(")");
+                fragment.dataLabel.setText(labelBuilder.toString());
+                fragment.titleLabel.setText(horoscope.summary);
+                // Offset -1, the same value YesterdayClickListener passes to updateStats.
+                DailyFragment.fillDailyContent(fragment, fragment.signIndex, -1);
+
+                fragment.signLabel.setText(horoscope.details);
+                fragment.previousChip.setChecked(true);
+            } else {
+                fragment.titleLabel.setText(fragment.C(R.string.connection_error));
+            }
+        } catch (Exception exc) {
+
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.quanelio.cancer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c.k.b.m;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.horoscope.MonthlyLoadClickListener;
+import app.horoscope.MonthlyPrimaryClickListener;
+import app.horoscope.MonthlySecondaryClickListener;
+import app.horoscope.ThisMonthTask;
+
+import java.util.HashMap;
+
+/**
+ * A simple fragment subclass showing the monthly horoscope.
+ */
+public class MonthlyFragment extends m {
+
+    public TextView dateLabel;
+    public TextView signText;
+    public Chip previousChip;
+    public Chip currentChip;
+    public Chip nextChip;
+    public FloatingActionButton shareButton;
+    public FloatingActionButton ttsButton;
+    public String horoscopeSign;
+    public String horoscopeText;
+    /**
+     * Copied from DettagliActivity.selectedSign each time the view is created; later changes there
+     * are not seen.
+     */
+    public int signIndex;
+    public TextToSpeech tts;
+
+    /**
+     * After shutdown the field stays non-null. The speak button builds a fresh engine anyway.
+     */
+    public final void stopSpeech() {
+        if(tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+    }
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_monthly, container, false);
+
+        // Inizializzo i componenti
+        dateLabel = (TextView) v.findViewById(R.id.labelData);
+        signText = (TextView) v.findViewById(R.id.textSign);
+        previousChip = (Chip) v.findViewById(R.id.chip_previous);
+        currentChip = (Chip) v.findViewById(R.id.chip_current);
+        nextChip = (Chip) v.findViewById(R.id.chip_next);
+        shareButton = (FloatingActionButton) v.findViewById(R.id.share);
+        shareButton.setAlpha((float) 0.6);
+        ttsButton = (FloatingActionButton) v.findViewById(R.id.tts);
+        ttsButton.setAlpha((float) 0.6);
+
+        // Collego l'azione di condivisione al pulsante
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(android.content.Intent.EXTRA_SUBJECT, horoscopeSign);
+                share.putExtra(android.content.Intent.EXTRA_TEXT, horoscopeText);
+
+                z0(Intent.createChooser(share, "Share Horoscope with :"));
+            }
+        });
+
+        // Collego la lettura vocale al pulsante
+        ttsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Halts any speech still playing before a new engine replaces the field.
+                if(tts != null) {
+                    tts.stop();
+                }
+                tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+                    @Override
+                    public void onInit(int status) {
+                        if (status == TextToSpeech.SUCCESS) {
+
+                            String text = horoscopeText;
+                            HashMap<String, String> myHashAlarm = new HashMap();
+                            // Every sentence carries the same utterance id, "done".
+                            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
+                            // Ottiene la lista delle frasi
+                            String[] lista = text.split("\\.");
+                            for(int i = 0; i < lista.length; i++) {
+                                // Reads the message
+                                if(i == 0) {
+                                    tts.speak(lista[i].toString().trim(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                                } else {
+                                    tts.speak(lista[i].toString().trim(), TextToSpeech.QUEUE_ADD, myHashAlarm);
+                                }
+                                tts.playSilence(750, TextToSpeech.QUEUE_ADD, null);
+                            }
+                        }
+                    }
+                });
+                // These are applied right after construction, which may be before onInit runs.
+                tts.setPitch((float) 0.0);
+                tts.setSpeechRate((float) 1.0);
+            }
+        });
+
+        signIndex = DettagliActivity.selectedSign;
+
+        previousChip.setOnClickListener(new MonthlyLoadClickListener(this));
+        currentChip.setOnClickListener(new MonthlyPrimaryClickListener(this));
+        nextChip.setOnClickListener(new MonthlySecondaryClickListener(this));
+
+        // A new task starts every time the view is created.
+        ThisMonthTask extractTask = new ThisMonthTask(this);
+        extractTask.execute();
+        return v;
+    }
+
+    /**
+     * Speech is stopped and the engine shut down in each of these three overrides.
+     */
+    @Override
+    public void Q() {
+        stopSpeech();
+        H = true;
+    }
+
+    @Override
+    public void Y() {
+        stopSpeech();
+        H = true;
+    }
+
+    @Override
+    public void e0() {
+        stopSpeech();
+        H = true;
+    }
+}
