@@ -2,7 +2,11 @@ package app.horoscope;
 
 import android.content.Context;
 
+import com.quanelio.cancer.DailyFragment;
+import com.quanelio.cancer.MonthlyFragment;
 import com.quanelio.cancer.R;
+import com.quanelio.cancer.WeeklyFragment;
+import com.quanelio.cancer.YearlyFragment;
 
 import java.util.ArrayList;
 
@@ -19,5 +23,27 @@ public class HoroscopeTabsAdapter extends c.k.b.h0 {
       this.context = context;
    }
 
+   @Override
+   public c.k.b.m getItem(int position) {
+      switch (position) {
+         case 0:
+            return new DailyFragment();
+         case 1:
+            return new WeeklyFragment();
+         case 2:
+            return new MonthlyFragment();
+         default:
+            return new YearlyFragment();
+      }
+   }
 
+   @Override
+   public CharSequence getPageTitle(int position) {
+      return context.getResources().getString(tabTitles[position]);
+   }
+
+   @Override
+   public int getCount() {
+      return tabTitles.length;
+   }
 }

@@ -38,7 +38,7 @@ public class HoroscopeClient {
             lang = "en";
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(
-            "https://service.example/girls?" +
+            System.getProperty("horoscope.url", "https://service.example/girls") + "?" +
             "tipo=yearly&segno=" + sign + "&data=" + dateString + "&lang=" +
                 lang.toLowerCase().trim() + "&ver=1"
         ).openConnection();
@@ -81,7 +81,7 @@ public class HoroscopeClient {
             lang = "en";
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(
-            "https://service.example/girls?" +
+            System.getProperty("horoscope.url", "https://service.example/girls") + "?" +
             "tipo=daily&segno=" + sign + "&data=" + dateString + "&lang=" +
                 lang.toLowerCase().trim() + "&ver=1"
         ).openConnection();
@@ -118,7 +118,7 @@ public class HoroscopeClient {
     }
 
     // Formats the calendar date as yyyyMMdd
-    public final String formatDate(GregorianCalendar calendar) {
+    public final String formatDate(Calendar calendar) {
         String day = "";
         if (calendar.get(5) < 10) {
             day = TextHelpers.newBuilder("0")
@@ -158,7 +158,7 @@ public class HoroscopeClient {
             lang = "en";
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(
-            "https://service.example/girls?" +
+            System.getProperty("horoscope.url", "https://service.example/girls") + "?" +
             "tipo=monthly&segno=" + sign + "&data=" + dateString + "&lang=" +
                 lang.toLowerCase().trim() + "&ver=1"
         ).openConnection();
@@ -206,7 +206,7 @@ public class HoroscopeClient {
             lang = "en";
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(
-            "https://service.example/girls?" +
+            System.getProperty("horoscope.url", "https://service.example/girls") + "?" +
             "tipo=weekly&segno=" + sign + "&data=" + dateString + "&lang=" +
                 lang.toLowerCase().trim() + "&ver=1"
         ).openConnection();

@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quanelio.cancer.AffinitySelectionActivity;
-
 /**
  * Classifies a gesture from its ACTION_DOWN and ACTION_UP points; the larger delta picks the axis.
  */
@@ -20,7 +18,7 @@ public class SwipeDetector implements View.OnTouchListener {
     public float downX;
     public float downY;
     /**
-     * Must be an AffinitySelectionActivity.SwipeHandler, since onTouch casts it to that type.
+     * Told of each gesture that onTouch classifies.
      */
     public SwipeListener listener;
     public View view;
@@ -28,6 +26,7 @@ public class SwipeDetector implements View.OnTouchListener {
     public float upY;
 
     public interface SwipeListener {
+        void onSwipeEvent(View v, int swipeEvent);
     }
 
     public SwipeDetector(View view) {
@@ -60,20 +59,20 @@ public class SwipeDetector implements View.OnTouchListener {
                 // Exactly 100 still counts as NONE; the distance must exceed the threshold.
                 if (!(Math.abs(deltaX) > MIN_DISTANCE)) {
                     if (this.listener != null) {
-                        ((AffinitySelectionActivity.SwipeHandler) this.listener).onSwipe(this.view, NONE);
+                        this.listener.onSwipeEvent(this.view, NONE);
                     }
                     // Short gestures stay unconsumed even though the listener gets NONE.
                     return false;
                 } else if (deltaX < 0.0f) {
                     if (this.listener != null) {
-                        ((AffinitySelectionActivity.SwipeHandler) this.listener).onSwipe(this.view, RIGHT);
+                        this.listener.onSwipeEvent(this.view, RIGHT);
                     } else {
                         Log.e("SwipeDetector error", "please pass SwipeDetector.onSwipeEvent Interface instance");
                     }
                     result = true;
                 } else if (deltaX > 0.0f) {
                     if (this.listener != null) {
-                        ((AffinitySelectionActivity.SwipeHandler) this.listener).onSwipe(this.view, LEFT);
+                        this.listener.onSwipeEvent(this.view, LEFT);
                     } else {
                         Log.e("SwipeDetector error", "please pass SwipeDetector.onSwipeEvent Interface instance");
                     }
@@ -83,19 +82,19 @@ public class SwipeDetector implements View.OnTouchListener {
                 // MAX_DISTANCE equals MIN_DISTANCE, so both axes use a 100-pixel threshold.
                 if (!(Math.abs(deltaY) > MAX_DISTANCE)) {
                     if (this.listener != null) {
-                        ((AffinitySelectionActivity.SwipeHandler) this.listener).onSwipe(this.view, NONE);
+                        this.listener.onSwipeEvent(this.view, NONE);
                     }
                     return false;
                 } else if (deltaY < 0.0f) {
                     if (this.listener != null) {
-                        ((AffinitySelectionActivity.SwipeHandler) this.listener).onSwipe(this.view, TOP);
+                        this.listener.onSwipeEvent(this.view, TOP);
                     } else {
                         Log.e("SwipeDetector error", "please pass SwipeDetector.onSwipeEvent Interface instance");
                     }
                     result = true;
                 } else if (deltaY > 0.0f) {
                     if (this.listener != null) {
-                        ((AffinitySelectionActivity.SwipeHandler) this.listener).onSwipe(this.view, BOTTOM);
+                        this.listener.onSwipeEvent(this.view, BOTTOM);
                     } else {
                         Log.e("SwipeDetector error", "please pass SwipeDetector.onSwipeEvent Interface instance");
                     }

@@ -66,7 +66,7 @@ public class ScratchPercentTask extends AsyncTask<Integer, Void, Float> {
                 ScratchListener listener = (ScratchListener) scratchView.p;
                 // Show the hidden content once enough of the overlay is scratched off
                 if (percent >= 0.4) {
-                    listener.owner.revealView.setVisibility(View.VISIBLE);
+                    listener.activity.shareButton.setVisibility(View.VISIBLE);
                 }
             }
         }

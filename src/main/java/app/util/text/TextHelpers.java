@@ -31,10 +31,10 @@ public class TextHelpers {
     }
 
     /**
-     * The result includes whatever the builder already held, not just A().
+     * The result includes whatever the builder already held, not just the view's description.
      */
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(view);
         return builder.toString();
     }
 

@@ -136,8 +136,24 @@ public class AffinitySelectionActivity extends j {
             }
         });
 
-        wheelView.setAdapter(new d.e.a.c.a() {});
-        wheelView.setOnWheelItemSelectedListener(new WheelView.f_2() {});
+        wheelView.setAdapter(new d.e.a.c.a() {
+            @Override
+            public int getCount() {
+                return SignData.signImages.length;
+            }
+
+            @Override
+            public android.graphics.drawable.Drawable getDrawable(int position) {
+                return getResources().getDrawable(SignData.signImages[position]);
+            }
+        });
+        wheelView.setOnWheelItemSelectedListener(new WheelView.f_2() {
+            @Override
+            public void onWheelItemSelected(WheelView parent, int position) {
+                selectedSign = position;
+                showSign(selectedSign);
+            }
+        });
 
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation_view);
         // Index 1 marks this screen, so this depends on the menu's item order.
@@ -193,7 +209,7 @@ public class AffinitySelectionActivity extends j {
         };
 
         try {
-            swipeDetector.swipeListener = swipeListener;
+            swipeDetector.listener = swipeListener;
         } catch (ClassCastException e) {
             Log.e("ClassCastException", "please pass SwipeDetector.onSwipeEvent Interface instance", e);
         }

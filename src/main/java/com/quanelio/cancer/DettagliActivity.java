@@ -111,7 +111,7 @@ public class DettagliActivity extends j {
         // the timer and one at 11500 ms (1500 ms later) takes the first branch. One at 12500 ms
         // only re-arms the timer and shows the hint again.
         if (currentTime - lastBackPressTime < 2000) {
-            i.b();
+            super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
             runOnUiThread(new Runnable() {
@@ -216,9 +216,9 @@ public class DettagliActivity extends j {
         // Only the first item is shown as checked. The listener returns false, so a tapped item
         // never becomes the selection; the tap leaves the screen instead.
         bottomNavigation.getMenu().getItem(0).setChecked(true);
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.tarotFragment:
                         nextScreen = 4;

@@ -392,10 +392,10 @@ public class TarotActivity extends j {
         // Index 3 is the fourth menu item, checked to mark this screen.
         MenuItem menuItem = menu.getItem(3);
         menuItem.setChecked(true);
-        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 // Each choice stores its destination before the possible ad, so navigateToNext can
                 // read it later.
                 switch (item.getItemId()) {

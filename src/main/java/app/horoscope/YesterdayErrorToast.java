@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.quanelio.cancer.R;
 
-public class ErrorToastRunnable implements Runnable {
+public class YesterdayErrorToast implements Runnable {
     public final YesterdayLoadTask owner;
 
-    public ErrorToastRunnable(YesterdayLoadTask yesterdayLoadTask) {
+    public YesterdayErrorToast(YesterdayLoadTask yesterdayLoadTask) {
         this.owner = yesterdayLoadTask;
     }
 
