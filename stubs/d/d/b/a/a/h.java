@@ -13,6 +13,12 @@ public class h extends View {
         super(context);
     }
 
+    /** Shows nothing, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(f_2 adSize) {
         this.adSize = adSize;
     }
