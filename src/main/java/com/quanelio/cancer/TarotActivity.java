@@ -216,7 +216,7 @@ public class TarotActivity extends j {
 
 
                         //Compose the name of the image asset using the card number---------+
-                        final String uri = "@drawable/t" + passatoCard;
+                        final String uri = "drawable/t" + passatoCard;
                         //Extract the int id of the image in drawables folder----------------+
                         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
                         //Extract the drawable using the int id-----------------------------+
@@ -289,7 +289,7 @@ public class TarotActivity extends j {
                         presenteMeaning.setText(tempPresenteFoto);
                         presenteText.setText(tempPresenteFrase);
                         //Compose the name of the image asset using the card number---------+
-                        final String uri = "@drawable/t" + presenteCard;
+                        final String uri = "drawable/t" + presenteCard;
                         //Extract the int id of the image in drawables folder----------------+
                         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
                         //Extract the drawable using the int id-----------------------------+
@@ -355,7 +355,7 @@ public class TarotActivity extends j {
                         // Trailing blank lines pad the end of the last text.
                         futuroText.setText(tempFuturoFrase + "\n\n\n");
                         //Compose the name of the image asset using the card number---------+
-                        final String uri = "@drawable/t" + futuroCard;
+                        final String uri = "drawable/t" + futuroCard;
                         //Extract the int id of the image in drawables folder----------------+
                         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
                         //Extract the drawable using the int id-----------------------------+
