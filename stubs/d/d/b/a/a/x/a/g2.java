@@ -1,20 +1,11 @@
-// Plain stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): a Runnable that
-// initializes the ads manager on an executor (d.d.b.a.a.x.a.g2).
+// Plain stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): the Runnable
+// that initializes the ads manager on the second executor (d.d.b.a.a.x.a.g2); it does as f2 does.
 package d.d.b.a.a.x.a;
 
 import android.content.Context;
 
-public class g2 implements Runnable {
-    public final i2 manager;
-    public final Context context;
-
+public class g2 extends f2 {
     public g2(i2 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        manager.e(context);
+        super(manager, context);
     }
 }
