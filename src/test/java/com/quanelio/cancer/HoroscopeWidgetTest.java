@@ -84,29 +84,37 @@ public class HoroscopeWidgetTest extends HostTestBase {
         assertEquals(DettagliActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void updateRedrawsFromTheStoredChoiceAndFetchesAgain() throws Exception {
+    /** Configures for Cancer, then stores "stored" as the widget's text. */
+    public int configureWithStoredText() throws Exception {
         int id = configure(3);
         HoroscopeRecord old = stored().get(0);
         old.secondText = "stored";
         new HoroscopeWidget().updateStoredConfig(app, old, "update");
+        return id;
+    }
+
+    /** Whether the stored record holds today's text again. */
+    public boolean rewritten() {
+        return stored().size() == 1 && stored().get(0).secondText.equals(summary());
+    }
+
+    @Test
+    public void updateRedrawsFromTheStoredChoiceAndFetchesAgain() throws Exception {
+        int id = configureWithStoredText();
         int requests = server.queries.size();
         new HoroscopeWidget().onUpdate(app, AppWidgetManager.getInstance(app), new int[] {id});
         assertEquals("CANCER: stored", label(id));
         waitUntil(() -> label(id).equals("CANCER: " + summary()));
         assertTrue(server.queries.size() > requests);
-        waitUntil(() -> stored().size() == 1 && stored().get(0).secondText.equals(summary()));
+        waitUntil(this::rewritten);
     }
 
     @Test
     public void refreshButtonFetchesAgainAndRewritesTheRecord() throws Exception {
-        int id = configure(3);
-        HoroscopeRecord old = stored().get(0);
-        old.secondText = "stored";
-        new HoroscopeWidget().updateStoredConfig(app, old, "update");
+        int id = configureWithStoredText();
         widgets.getViewFor(id).findViewById(R.id.button_one).performClick();
         idle();
-        waitUntil(() -> stored().size() == 1 && stored().get(0).secondText.equals(summary()));
+        waitUntil(this::rewritten);
         assertEquals("CANCER: " + summary(), label(id));
     }
 
