@@ -84,7 +84,7 @@ public class WidgetConfigureTask extends AsyncTask {
          Intent intentUpdate = new Intent(this.activity, HoroscopeWidget.class);
          intentUpdate.putExtras(mBundle);
          intentUpdate.setAction("ActionReceiverRefresh");
-         PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.activity, 0, intentUpdate, 0);
+         PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.activity, this.activity.appWidgetId, intentUpdate, 0);
          views.setOnClickPendingIntent(R.id.button_one, pendingUpdate);
          String signLabel = this.activity.getResources().getStringArray(R.array.sign_uppercase)[this.signIndex];
          views.setTextViewText(R.id.labe1, signLabel.toUpperCase() + ": " + horoString);
@@ -94,7 +94,7 @@ public class WidgetConfigureTask extends AsyncTask {
          intentUpdate.putExtras(mBundle);
          intentUpdate.setAction("ActionReceiverRefresh");
          views.setTextViewText(R.id.labe1, "Connection Error: Touch to retry");
-         PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.activity, 0, intentUpdate, 0);
+         PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.activity, this.activity.appWidgetId, intentUpdate, 0);
          views.setOnClickPendingIntent(R.id.user_status, pendingUpdate);
          views.setOnClickPendingIntent(R.id.button_one, pendingUpdate);
       }

@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -73,7 +75,7 @@ public class WidgetUpdateRunnable implements Runnable {
             Intent intentUpdate = new Intent(this.context, HoroscopeWidget.class);
             intentUpdate.putExtras(mBundle);
             intentUpdate.setAction("ActionReceiverRefresh");
-            PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.context, 0, intentUpdate, 0);
+            PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.context, this.config.firstValue, intentUpdate, 0);
             views.setOnClickPendingIntent(R.id.button_one, pendingUpdate);
             // sign_uppercase, SIGN_CODES and SIGN_ICONS are all indexed by signIndex, so they must
             // keep the same length and order.
@@ -85,7 +87,13 @@ public class WidgetUpdateRunnable implements Runnable {
             this.widget.updateStoredConfig(this.context, ConfigByWidgetId, "update");
             AppWidgetManager.getInstance(this.context).updateAppWidget(this.config.firstValue, views);
          } else {
-            Toast.makeText(this.context, this.context.getResources().getText(R.string.connection_error), 1).show();
+            // This runs on a plain thread with no Looper, so the toast is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+               @Override
+               public void run() {
+                  Toast.makeText(context, context.getResources().getText(R.string.connection_error), 1).show();
+               }
+            });
          }
       } catch (Exception e) {
          e.printStackTrace();

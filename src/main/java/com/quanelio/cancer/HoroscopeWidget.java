@@ -187,7 +187,7 @@ public class HoroscopeWidget extends AppWidgetProvider {
                     final Intent refreshIntent = new Intent(context, HoroscopeWidget.class);
                     refreshIntent.putExtras(extras);
                     refreshIntent.setAction("ActionReceiverRefresh");
-                    final PendingIntent refPendingIntent = createBroadcastPendingIntent(context, 0, refreshIntent, 0);
+                    final PendingIntent refPendingIntent = createBroadcastPendingIntent(context, currentAppWidgetId, refreshIntent, 0);
                     remoteViews.setOnClickPendingIntent(R.id.button_one, refPendingIntent);
                     // Inizializzo i textview
                     remoteViews.setTextViewText(R.id.labe1, context.getResources().getStringArray(R.array.sign_uppercase)[signValue].toUpperCase() + ": " + currentConfiguration.secondText);

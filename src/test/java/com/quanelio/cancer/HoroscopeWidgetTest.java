@@ -22,11 +22,13 @@ import java.io.ObjectInputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home-screen widget under Robolectric's app-widget manager. */
 public class HoroscopeWidgetTest extends HostTestBase {
@@ -63,7 +65,11 @@ public class HoroscopeWidgetTest extends HostTestBase {
     }
 
     public String summary() {
-        return server.answer("daily", "cancer", yyyyMMdd(LocalDate.now())).split("@")[2];
+        return summary("cancer");
+    }
+
+    public String summary(String sign) {
+        return server.answer("daily", sign, yyyyMMdd(LocalDate.now())).split("@")[2];
     }
 
     @Test
@@ -84,37 +90,46 @@ public class HoroscopeWidgetTest extends HostTestBase {
         assertEquals(DettagliActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Configures for Cancer, then stores "stored" as the widget's text. */
-    public int configureWithStoredText() throws Exception {
-        int id = configure(3);
-        HoroscopeRecord old = stored().get(0);
+    /** Configures for the sign, then stores "stored" as the widget's text. */
+    public int configureWithStoredText(int sign) throws Exception {
+        int id = configure(sign);
+        HoroscopeRecord old = stored().get(stored().size() - 1);
         old.secondText = "stored";
         new HoroscopeWidget().updateStoredConfig(app, old, "update");
         return id;
     }
 
-    /** Whether the stored record holds today's text again. */
-    public boolean rewritten() {
-        return stored().size() == 1 && stored().get(0).secondText.equals(summary());
+    /** Whether the widget has one stored record, and it holds today's text for the sign again. */
+    public boolean rewritten(int id, String sign) {
+        return stored().stream().filter(r -> r.firstValue == id).map(r -> r.secondText)
+                .collect(Collectors.toList()).equals(List.of(summary(sign)));
     }
 
     @Test
     public void updateRedrawsFromTheStoredChoiceAndFetchesAgain() throws Exception {
-        int id = configureWithStoredText();
+        int id = configureWithStoredText(3);
         int requests = server.queries.size();
         new HoroscopeWidget().onUpdate(app, AppWidgetManager.getInstance(app), new int[] {id});
         assertEquals("CANCER: stored", label(id));
         waitUntil(() -> label(id).equals("CANCER: " + summary()));
         assertTrue(server.queries.size() > requests);
-        waitUntil(this::rewritten);
+        waitUntil(() -> rewritten(id, "cancer"));
     }
 
     @Test
     public void refreshButtonFetchesAgainAndRewritesTheRecord() throws Exception {
-        int id = configureWithStoredText();
+        int id = configureWithStoredText(3);
         widgets.getViewFor(id).findViewById(R.id.button_one).performClick();
         idle();
-        waitUntil(this::rewritten);
+        waitUntil(() -> rewritten(id, "cancer"));
+        assertEquals("CANCER: " + summary(), label(id));
+
+        // A second widget's button refreshes that widget with its own sign.
+        int libra = configureWithStoredText(6);
+        widgets.getViewFor(libra).findViewById(R.id.button_one).performClick();
+        idle();
+        waitUntil(() -> rewritten(libra, "libra"));
+        assertEquals("LIBRA: " + summary("libra"), label(libra));
         assertEquals("CANCER: " + summary(), label(id));
     }
 
@@ -136,6 +151,8 @@ public class HoroscopeWidgetTest extends HostTestBase {
         int id = configure(3);
         assertEquals("Connection Error: Touch to retry", label(id));
         assertEquals(1, stored().size());
+        widgets.getViewFor(id).findViewById(R.id.button_one).performClick();
+        waitUntil(() -> app.getString(R.string.connection_error).equals(ShadowToast.getTextOfLatestToast()));
         server = horoscope.server.HoroscopeServer.start(0);
         System.setProperty("horoscope.url", server.url());
         widgets.getViewFor(id).findViewById(R.id.user_status).performClick();
