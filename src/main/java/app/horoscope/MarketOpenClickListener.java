@@ -23,7 +23,7 @@ public class MarketOpenClickListener implements View.OnClickListener {
       try {
          this.dialog.dismiss();
          Intent in = new Intent("android.intent.action.VIEW");
-         in.setData(Uri.parse("market://details?id=com.example.cancer"));
+         in.setData(Uri.parse("market://details?id=" + this.activity.getPackageName()));
          this.activity.startActivity(in);
       } catch (Exception e) {
          e.printStackTrace();

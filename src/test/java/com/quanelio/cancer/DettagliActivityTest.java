@@ -67,7 +67,7 @@ public class DettagliActivityTest extends HostTestBase {
         assertFalse(dialog.isShowing());
         Intent market = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals("market", market.getData().getScheme());
+        assertEquals("market://details?id=com.quanelio.cancer", market.getData().toString());
 
         launchUntilDialog();
         dialog = ShadowDialog.getLatestDialog();
