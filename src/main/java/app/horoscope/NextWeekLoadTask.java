@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.horoscope.net.HoroscopeClient;
@@ -38,7 +39,9 @@ public class NextWeekLoadTask extends AsyncTask<String, Integer, String> {
             result = "OK";
         } catch (final Exception e) {
             // Posted to the UI thread because this code runs off it.
-            this.fragment.h().runOnUiThread(new NextWeekErrorToast(this));
+            // A fragment that has left its activity while the fetch ran has no one to tell.
+            Activity activity = this.fragment.h();
+            if (activity != null) activity.runOnUiThread(new NextWeekErrorToast(this));
             result = "NO";
         }
         return result;

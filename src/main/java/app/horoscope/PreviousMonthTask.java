@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.horoscope.net.HoroscopeClient;
@@ -37,7 +38,9 @@ public class PreviousMonthTask extends AsyncTask {
          return "OK";
       } catch (Exception e) {
          // doInBackground runs on a worker thread, so the toast is posted to the UI thread.
-         this.fragment.h().runOnUiThread(new PreviousMonthErrorToast(this));
+         // A fragment that has left its activity while the fetch ran has no one to tell.
+         Activity activity = this.fragment.h();
+         if (activity != null) activity.runOnUiThread(new PreviousMonthErrorToast(this));
          return "NO";
       }
    }

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.horoscope.net.HoroscopeClient;
@@ -38,7 +39,9 @@ public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
             fragment.horoscopeSign = horoscope.fetchWeekly(sign, date);
             result = "OK";
         } catch (final Exception e) {
-            this.fragment.h().runOnUiThread(new PreviousWeekErrorToast(this));
+            // A fragment that has left its activity while the fetch ran has no one to tell.
+            Activity activity = this.fragment.h();
+            if (activity != null) activity.runOnUiThread(new PreviousWeekErrorToast(this));
             result = "NO";
         }
         return result;

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.horoscope.net.HoroscopeClient;
@@ -29,7 +30,9 @@ public class TodayLoadTask extends AsyncTask<String, Integer, String> {
             horoscope.fetchToday(sign);
             result = "OK";
         } catch (final Exception e) {
-            fragment.h().runOnUiThread(new DailyErrorToast(this));
+            // A fragment that has left its activity while the fetch ran has no one to tell.
+            Activity activity = fragment.h();
+            if (activity != null) activity.runOnUiThread(new DailyErrorToast(this));
             result = "NO";
         }
         return result;

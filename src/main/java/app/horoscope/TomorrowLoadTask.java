@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.horoscope.net.HoroscopeClient;
@@ -39,7 +40,9 @@ public class TomorrowLoadTask extends AsyncTask<String, Integer, String> {
             result = "OK";
         } catch (final Exception e) {
             // doInBackground runs off the UI thread, so the toast is posted to it.
-            fragment.h().runOnUiThread(new TomorrowErrorToast(this));
+            // A fragment that has left its activity while the fetch ran has no one to tell.
+            Activity activity = fragment.h();
+            if (activity != null) activity.runOnUiThread(new TomorrowErrorToast(this));
             result = "NO";
         }
         return result;

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -37,7 +38,9 @@ public class WeeklyLoadTask extends AsyncTask<String, Integer, String> {
             );
         } catch (Exception e) {
             // doInBackground runs off the UI thread, so the toast is posted there.
-            fragment.h().runOnUiThread(new Runnable() {
+            // A fragment that has left its activity while the fetch ran has no one to tell.
+            Activity activity = fragment.h();
+            if (activity != null) activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.horoscope.net.HoroscopeClient;
@@ -27,7 +28,9 @@ public class YearlyLoadTask extends AsyncTask<String, Integer, String> {
             fragment.yearlyText = horoscope.fetchYearly(sign);
             result = "OK";
         } catch (final Exception e) {
-            this.fragment.h().runOnUiThread(new YearlyErrorToast(this));
+            // A fragment that has left its activity while the fetch ran has no one to tell.
+            Activity activity = this.fragment.h();
+            if (activity != null) activity.runOnUiThread(new YearlyErrorToast(this));
             result = "NO";
         }
         return result;

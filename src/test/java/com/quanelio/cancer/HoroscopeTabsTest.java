@@ -20,10 +20,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The four tabs of the home screen, against the horoscope server replacement. */
@@ -197,7 +199,8 @@ public class HoroscopeTabsTest extends HostTestBase {
 
     @Test
     public void yearlyTabShowsThisYear() throws Exception {
-        DettagliActivity activity = launch().get();
+        ActivityController<DettagliActivity> controller = launch();
+        DettagliActivity activity = controller.get();
         YearlyFragment yearly = tab(activity, YearlyFragment.class, 3);
         waitUntil(() -> yearly.horoscopeText != null);
         assertEquals(TODAY.getYear() + "0101", lastDate("yearly"));
@@ -211,5 +214,8 @@ public class HoroscopeTabsTest extends HostTestBase {
         server.stop();
         new app.horoscope.YearlyLoadTask(yearly).execute();
         waitUntil(() -> text(yearly.dataLabel).equals(activityString(R.string.connection_error)));
+        // A fetch that fails once the user has left the screen tells no one.
+        controller.pause().stop().destroy();
+        assertEquals("NO", new app.horoscope.YearlyLoadTask(yearly).execute().get(10, TimeUnit.SECONDS));
     }
 }
