@@ -126,6 +126,7 @@ public class DailyFragment extends m {
             public void onClick(View view) {
                 if (tts != null) {
                     tts.stop();
+                    tts.shutdown();
                 }
                 tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override

@@ -89,14 +89,16 @@ public class MonthlyFragment extends m {
         ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Halts any speech still playing before a new engine replaces the field.
+                // Halts and releases the engine before a new one replaces the field.
                 if(tts != null) {
                     tts.stop();
+                    tts.shutdown();
                 }
                 tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
-                        if (status == TextToSpeech.SUCCESS) {
+                        // Nothing to read until the horoscope text has been loaded
+                        if (status == TextToSpeech.SUCCESS && horoscopeText != null) {
 
                             String text = horoscopeText;
                             HashMap<String, String> myHashAlarm = new HashMap();

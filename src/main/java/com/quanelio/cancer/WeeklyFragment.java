@@ -86,15 +86,17 @@ public class WeeklyFragment extends m {
         ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A new engine is created on every click; the previous one is only stopped here.
+                // A new engine is created on every click; the previous one is stopped and released.
                 if(tts != null){
                     tts.stop();
+                    tts.shutdown();
                 }
                 tts=new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
-                        // Speech is queued only once the engine reports SUCCESS during init.
-                        if(status == TextToSpeech.SUCCESS){
+                        // Speech is queued only once the engine reports SUCCESS during init and
+                        // the text has loaded.
+                        if(status == TextToSpeech.SUCCESS && horoscopeText != null){
                             String text = horoscopeText;
                             HashMap<String, String> myHashAlarm = new HashMap();
                             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");

@@ -73,9 +73,10 @@ public class YearlyFragment extends m {
         });
         ttsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Halts speech from an earlier press before a new engine replaces it.
+                // Halts and releases the engine of an earlier press before a new one replaces it.
                 if (tts != null){
                     tts.stop();
+                    tts.shutdown();
                 }
                 tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override

@@ -218,4 +218,26 @@ public class HoroscopeTabsTest extends HostTestBase {
         controller.pause().stop().destroy();
         assertEquals("NO", new app.horoscope.YearlyLoadTask(yearly).execute().get(10, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void readAloudWithNoTextSpeaksNothingAndAPressReleasesTheEngineBefore() throws Exception {
+        server.stop();
+        DettagliActivity activity = launch().get();
+        DailyFragment daily = tab(activity, DailyFragment.class, 0);
+        assertReadAloudReleases(daily.ttsButton, () -> daily.tts);
+        WeeklyFragment weekly = tab(activity, WeeklyFragment.class, 1);
+        assertReadAloudReleases(weekly.ttsButton, () -> weekly.tts);
+        MonthlyFragment monthly = tab(activity, MonthlyFragment.class, 2);
+        assertReadAloudReleases(monthly.ttsButton, () -> monthly.tts);
+        YearlyFragment yearly = tab(activity, YearlyFragment.class, 3);
+        assertReadAloudReleases(yearly.ttsButton, () -> yearly.tts);
+    }
+
+    /** With no text loaded read aloud speaks nothing, and a second press shuts the first engine down. */
+    public static void assertReadAloudReleases(View button, Supplier<TextToSpeech> engine) {
+        assertEquals(List.of(), readAloud(button, engine));
+        TextToSpeech first = engine.get();
+        button.performClick();
+        assertTrue(shadowOf(first).isShutdown());
+    }
 }
