@@ -27,7 +27,7 @@ public class ScratchPercentTask extends AsyncTask<Integer, Void, Float> {
             int width = integers[2];
             int height = integers[3];
             // The finally block still decrements r when cropping or reading the params throws.
-            Bitmap bitmapWindow = Bitmap.createBitmap(scratchView.h, topY, topX, width, height);
+            Bitmap bitmapWindow = Bitmap.createBitmap(scratchView.h, topX, topY, width, height);
             float percent;
             if (bitmapWindow == null) percent = 0f;
             else {
