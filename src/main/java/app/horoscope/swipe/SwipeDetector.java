@@ -50,7 +50,7 @@ public class SwipeDetector implements View.OnTouchListener {
 
 
             // Deltas are down minus up: down at x=50, up at x=200 gives deltaX=-150, reported as
-            // RIGHT.
+            // RIGHT; a finger moving down the screen likewise gives BOTTOM.
             float deltaX = this.downX - this.upX;
             float deltaY = this.downY - this.upY;
 
@@ -87,14 +87,14 @@ public class SwipeDetector implements View.OnTouchListener {
                     return false;
                 } else if (deltaY < 0.0f) {
                     if (this.listener != null) {
-                        this.listener.onSwipeEvent(this.view, TOP);
+                        this.listener.onSwipeEvent(this.view, BOTTOM);
                     } else {
                         Log.e("SwipeDetector error", "please pass SwipeDetector.onSwipeEvent Interface instance");
                     }
                     result = true;
                 } else if (deltaY > 0.0f) {
                     if (this.listener != null) {
-                        this.listener.onSwipeEvent(this.view, BOTTOM);
+                        this.listener.onSwipeEvent(this.view, TOP);
                     } else {
                         Log.e("SwipeDetector error", "please pass SwipeDetector.onSwipeEvent Interface instance");
                     }
