@@ -111,11 +111,9 @@ public class WidgetConfigureTask extends AsyncTask {
       ArrayList<HoroscopeRecord> ConfigList = new ArrayList<>();
       // A missing or unreadable file leaves the list empty, so the rewrite below keeps only this
       // record.
-      try {
-         FileInputStream fis = this.activity.getBaseContext().openFileInput("configurazione.dat");
-         ObjectInputStream ois = new ObjectInputStream(fis);
+      try (FileInputStream fis = this.activity.getBaseContext().openFileInput("configurazione.dat");
+           ObjectInputStream ois = new ObjectInputStream(fis)) {
          ConfigList = (ArrayList<HoroscopeRecord>) ois.readObject();
-         ois.close();
       } catch (Exception e) {
       }
 

@@ -59,11 +59,9 @@ public class HoroscopeWidget extends AppWidgetProvider {
     public final void updateStoredConfig(Context context, HoroscopeRecord configuration, String action) {
         // Carico l'array
         ArrayList<HoroscopeRecord> configurazioni = new ArrayList<>();
-        try {
-            FileInputStream fis = context.openFileInput("configurazione.dat");
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput("configurazione.dat");
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             configurazioni = ((ArrayList<HoroscopeRecord>) ois.readObject());
-            ois.close();
         } catch (Exception e) {
         }
         // Se l'array e' vuoto lo preparo
@@ -153,11 +151,9 @@ public class HoroscopeWidget extends AppWidgetProvider {
         // Carico la configurazione per segno e zona
         int signValue = 1;
         ArrayList<HoroscopeRecord> configurazioni = new ArrayList<>();
-        try {
-            FileInputStream fis = context.openFileInput("configurazione.dat");
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput("configurazione.dat");
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             configurazioni = ((ArrayList<HoroscopeRecord>) ois.readObject());
-            ois.close();
         } catch (Exception e) {
         }
         // Widget ids with no stored entry are not redrawn. An unreadable file updates none of
