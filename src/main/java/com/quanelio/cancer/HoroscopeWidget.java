@@ -54,9 +54,10 @@ public class HoroscopeWidget extends AppWidgetProvider {
      * Rewrites configurazione.dat. The first entry with a matching firstValue is removed, and
      * configuration is appended only when action is "update". A missing or unreadable file starts
      * from an empty list, so it gets overwritten. Write failures are silently dropped.
-     * configuration.firstValue and action must be non-null.
+     * configuration.firstValue and action must be non-null. onUpdate's download threads share this
+     * provider, so they take turns here and none reads the file while another rewrites it.
      */
-    public final void updateStoredConfig(Context context, HoroscopeRecord configuration, String action) {
+    public final synchronized void updateStoredConfig(Context context, HoroscopeRecord configuration, String action) {
         // Carico l'array
         ArrayList<HoroscopeRecord> configurazioni = new ArrayList<>();
         try (FileInputStream fis = context.openFileInput("configurazione.dat");
