@@ -124,10 +124,7 @@ public class DailyFragment extends m {
         ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tts != null) {
-                    tts.stop();
-                    tts.shutdown();
-                }
+                releaseTts();
                 tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -90,10 +90,7 @@ public class MonthlyFragment extends m {
             @Override
             public void onClick(View view) {
                 // Halts and releases the engine before a new one replaces the field.
-                if(tts != null) {
-                    tts.stop();
-                    tts.shutdown();
-                }
+                stopSpeech();
                 tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -87,10 +87,7 @@ public class WeeklyFragment extends m {
             @Override
             public void onClick(View view) {
                 // A new engine is created on every click; the previous one is stopped and released.
-                if(tts != null){
-                    tts.stop();
-                    tts.shutdown();
-                }
+                releaseTts();
                 tts=new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

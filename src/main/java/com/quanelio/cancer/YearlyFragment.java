@@ -74,10 +74,7 @@ public class YearlyFragment extends m {
         ttsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Halts and releases the engine of an earlier press before a new one replaces it.
-                if (tts != null){
-                    tts.stop();
-                    tts.shutdown();
-                }
+                stopSpeech();
                 tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
