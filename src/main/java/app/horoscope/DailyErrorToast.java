@@ -16,6 +16,6 @@ public class DailyErrorToast implements Runnable {
     public void run() {
         // Touches views, so it must run on the UI thread; TodayLoadTask posts it with
         // runOnUiThread.
-        Toast.makeText(task.fragment.h(), task.fragment.C(R.string.connection_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.fragment.getActivity(), task.fragment.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
     }
 }

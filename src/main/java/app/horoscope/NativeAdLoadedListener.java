@@ -1,6 +1,5 @@
 package app.horoscope;
 
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.quanelio.cancer.DailyFragment;
@@ -20,8 +19,8 @@ public class NativeAdLoadedListener implements d.d.b.a.a.a0.b_2.c_2 {
         // Any failure, such as a missing placeholder, is dropped silently.
         try {
             // When the host is going away, the ad gets a() and is neither shown nor stored.
-            if (fragment.h().isDestroyed() || fragment.h().isFinishing()
-                    || fragment.h().isChangingConfigurations()) {
+            if (fragment.getActivity().isDestroyed() || fragment.getActivity().isFinishing()
+                    || fragment.getActivity().isChangingConfigurations()) {
                 ad.a();
                 return;
             }
@@ -32,13 +31,8 @@ public class NativeAdLoadedListener implements d.d.b.a.a.a0.b_2.c_2 {
             fragment.nativeAd = ad;
             FrameLayout frameLayout =
                     fragment.rootView.findViewById(R.id.fl_adplaceholder);
-            // P may be null; j0(null) supplies the inflater in that case.
-            LayoutInflater inflater = fragment.P;
-            if (inflater == null) {
-                inflater = fragment.j0(null);
-            }
             NativeAdView adView =
-                    (NativeAdView) inflater
+                    (NativeAdView) fragment.getLayoutInflater()
                             .inflate(R.layout.ad_unified, null);
             DailyFragment.populateNativeAd(fragment, ad, adView);
             // Clearing first leaves exactly one ad view in the placeholder.

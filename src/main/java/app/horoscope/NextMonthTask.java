@@ -39,7 +39,7 @@ public class NextMonthTask extends AsyncTask {
       } catch (Exception e) {
          // doInBackground runs on a worker thread, so the toast is posted to the UI thread.
          // A fragment that has left its activity while the fetch ran has no one to tell.
-         Activity activity = this.fragment.h();
+         Activity activity = this.fragment.getActivity();
          if (activity != null) activity.runOnUiThread(new NextMonthErrorToast(this));
          return "NO";
       }
@@ -53,11 +53,11 @@ public class NextMonthTask extends AsyncTask {
       try {
          if (s.equals("OK")) {
             this.fragment.horoscopeText = this.fragment.horoscopeSign;
-            this.fragment.dateLabel.setText(this.fetcher.dateLabel + " (" + this.fragment.C(R.string.next_month) + ")");
+            this.fragment.dateLabel.setText(this.fetcher.dateLabel + " (" + this.fragment.getString(R.string.next_month) + ")");
             this.fragment.signText.setText(this.fragment.horoscopeSign);
             this.fragment.nextChip.setChecked(true);
          } else {
-            this.fragment.signText.setText(this.fragment.C(R.string.connection_error));
+            this.fragment.signText.setText(this.fragment.getString(R.string.connection_error));
          }
       } catch (Exception e) {
       }

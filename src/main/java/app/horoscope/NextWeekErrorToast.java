@@ -16,6 +16,6 @@ public class NextWeekErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.fragment.h(), task.fragment.C(R.string.connection_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.fragment.getActivity(), task.fragment.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
     }
 }

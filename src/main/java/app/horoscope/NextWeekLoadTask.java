@@ -40,7 +40,7 @@ public class NextWeekLoadTask extends AsyncTask<String, Integer, String> {
         } catch (final Exception e) {
             // Posted to the UI thread because this code runs off it.
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = this.fragment.h();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new NextWeekErrorToast(this));
             result = "NO";
         }
@@ -55,14 +55,14 @@ public class NextWeekLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.horoscopeText = fragment.horoscopeSign;
                 StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
                 labelBuilder.append(" (");
-                labelBuilder.append(fragment.C(R.string.next_week));
+                labelBuilder.append(fragment.getString(R.string.next_week));
                 labelBuilder.append(")");
                 fragment.labelData.setText(labelBuilder.toString());
                 fragment.textSign.setText(fragment.horoscopeSign);
                 fragment.nextChip.setChecked(true);
             } else {
                 // horoscopeText is left unchanged on failure.
-                fragment.textSign.setText(fragment.C(R.string.connection_error));
+                fragment.textSign.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception exc) {
 

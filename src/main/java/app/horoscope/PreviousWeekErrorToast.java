@@ -15,7 +15,7 @@ public class PreviousWeekErrorToast implements Runnable {
     public void run() {
         // Same as YesterdayErrorToast; post it to the UI thread, not a worker.
         Toast.makeText(
-                owner.fragment.h(), owner.fragment.C(R.string.connection_error),
+                owner.fragment.getActivity(), owner.fragment.getString(R.string.connection_error),
                 Toast.LENGTH_LONG
         ).show();
     }

@@ -40,7 +40,7 @@ public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
             result = "OK";
         } catch (final Exception e) {
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = this.fragment.h();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new PreviousWeekErrorToast(this));
             result = "NO";
         }
@@ -55,7 +55,7 @@ public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.horoscopeText = fragment.horoscopeSign;
                 StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
                 labelBuilder.append(" (");
-                labelBuilder.append(fragment.C(R.string.this_week));
+                labelBuilder.append(fragment.getString(R.string.this_week));
                 labelBuilder.append(")");
                 fragment.labelData.setText(labelBuilder.toString());
                 fragment.textSign.setText(fragment.horoscopeSign);
@@ -63,7 +63,7 @@ public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
             } else {
                 // On failure the error text replaces the sign text, and horoscopeText keeps its
                 // previous value.
-                fragment.textSign.setText(fragment.C(R.string.connection_error));
+                fragment.textSign.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception exc) {
 

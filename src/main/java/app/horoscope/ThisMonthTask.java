@@ -32,7 +32,7 @@ public class ThisMonthTask extends AsyncTask {
       } catch (Exception e) {
          // doInBackground runs on a worker thread, so the toast is posted to the UI thread.
          // A fragment that has left its activity while the fetch ran has no one to tell.
-         Activity activity = this.fragment.h();
+         Activity activity = this.fragment.getActivity();
          if (activity != null) activity.runOnUiThread(new ThisMonthErrorToast(this));
          return "NO";
       }
@@ -46,11 +46,11 @@ public class ThisMonthTask extends AsyncTask {
       try {
          if (s.equals("OK")) {
             this.fragment.horoscopeText = this.fragment.horoscopeSign;
-            this.fragment.dateLabel.setText(this.fetcher.dateLabel + " (" + this.fragment.C(R.string.this_month) + ")");
+            this.fragment.dateLabel.setText(this.fetcher.dateLabel + " (" + this.fragment.getString(R.string.this_month) + ")");
             this.fragment.signText.setText(this.fragment.horoscopeSign);
             this.fragment.currentChip.setChecked(true);
          } else {
-            this.fragment.signText.setText(this.fragment.C(R.string.connection_error));
+            this.fragment.signText.setText(this.fragment.getString(R.string.connection_error));
          }
       } catch (Exception e) {
       }

@@ -31,7 +31,7 @@ public class TodayLoadTask extends AsyncTask<String, Integer, String> {
             result = "OK";
         } catch (final Exception e) {
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = fragment.h();
+            Activity activity = fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new DailyErrorToast(this));
             result = "NO";
         }
@@ -47,7 +47,7 @@ public class TodayLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.shareText = horoscope.details;
                 StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
                 labelBuilder.append(" (");
-                labelBuilder.append(fragment.C(R.string.today));
+                labelBuilder.append(fragment.getString(R.string.today));
                 labelBuilder.append(")");
                 fragment.dataLabel.setText(labelBuilder.toString());
                 fragment.titleLabel.setText(horoscope.summary);
@@ -58,7 +58,7 @@ public class TodayLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.signLabel.setText(horoscope.details);
                 fragment.currentChip.setChecked(true);
             } else {
-                fragment.titleLabel.setText(fragment.C(R.string.connection_error));
+                fragment.titleLabel.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception exc) {
 

@@ -41,7 +41,7 @@ public class TomorrowLoadTask extends AsyncTask<String, Integer, String> {
         } catch (final Exception e) {
             // doInBackground runs off the UI thread, so the toast is posted to it.
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = fragment.h();
+            Activity activity = fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new TomorrowErrorToast(this));
             result = "NO";
         }
@@ -57,7 +57,7 @@ public class TomorrowLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.shareText = horoscope.details;
                 StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
                 labelBuilder.append(" (");
-                labelBuilder.append(fragment.C(R.string.tomorrow));
+                labelBuilder.append(fragment.getString(R.string.tomorrow));
                 labelBuilder.append(")");
                 fragment.dataLabel.setText(labelBuilder.toString());
                 fragment.titleLabel.setText(horoscope.summary);
@@ -66,7 +66,7 @@ public class TomorrowLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.signLabel.setText(horoscope.details);
                 fragment.nextChip.setChecked(true);
             } else {
-                fragment.titleLabel.setText(fragment.C(R.string.connection_error));
+                fragment.titleLabel.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception exc) {
 

@@ -16,6 +16,6 @@ public class WeeklyErrorToast implements Runnable {
     */
    @Override
    public void run() {
-      Toast.makeText(this.task.fragment.h(), this.task.fragment.C(R.string.connection_error), 1).show();
+      Toast.makeText(this.task.fragment.getActivity(), this.task.fragment.getString(R.string.connection_error), 1).show();
    }
 }

@@ -39,12 +39,12 @@ public class WeeklyLoadTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             // doInBackground runs off the UI thread, so the toast is posted there.
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = fragment.h();
+            Activity activity = fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(
-                            fragment.h(), fragment.C(R.string.connection_error), Toast.LENGTH_LONG
+                            fragment.getActivity(), fragment.getString(R.string.connection_error), Toast.LENGTH_LONG
                     ).show();
                 }
             });
@@ -61,12 +61,12 @@ public class WeeklyLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.horoscopeText = fragment.horoscopeSign;
                 fragment.labelData.setText(
                         client.dateLabel + " (" +
-                        fragment.C(R.string.prev_week) + ")"
+                        fragment.getString(R.string.prev_week) + ")"
                 );
                 fragment.textSign.setText(fragment.horoscopeSign);
                 fragment.previousChip.setChecked(true);
             } else {
-                fragment.textSign.setText(fragment.C(R.string.connection_error));
+                fragment.textSign.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception e) {}
     }

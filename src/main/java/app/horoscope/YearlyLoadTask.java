@@ -29,7 +29,7 @@ public class YearlyLoadTask extends AsyncTask<String, Integer, String> {
             result = "OK";
         } catch (final Exception e) {
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = this.fragment.h();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new YearlyErrorToast(this));
             result = "NO";
         }
@@ -43,11 +43,11 @@ public class YearlyLoadTask extends AsyncTask<String, Integer, String> {
             if (result.equals("OK")) {
                 fragment.horoscopeText = fragment.yearlyText;
                 // No separator is added between the string resource and dateLabel.
-                fragment.dataLabel.setText(fragment.C(R.string.yearly_horoscope) + horoscope.dateLabel);
+                fragment.dataLabel.setText(fragment.getString(R.string.yearly_horoscope) + horoscope.dateLabel);
                 fragment.signText.setText(fragment.yearlyText);
             } else {
                 // Failure is shown in dataLabel, not in signText.
-                fragment.dataLabel.setText(fragment.C(R.string.connection_error));
+                fragment.dataLabel.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception e) {}
     }

@@ -15,8 +15,8 @@ public class YesterdayErrorToast implements Runnable {
     public void run() {
         // Must run on the UI thread; shows the connection error as a long toast.
         Toast.makeText(
-                owner.fragment.h(),
-                owner.fragment.C(R.string.connection_error),
+                owner.fragment.getActivity(),
+                owner.fragment.getString(R.string.connection_error),
                 Toast.LENGTH_LONG
         ).show();
     }

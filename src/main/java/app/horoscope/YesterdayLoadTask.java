@@ -41,7 +41,7 @@ public class YesterdayLoadTask extends AsyncTask<String, Integer, String> {
         } catch (final Exception e) {
             // doInBackground runs off the UI thread, so the toast is posted to it.
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = fragment.h();
+            Activity activity = fragment.getActivity();
             if (activity != null) activity.runOnUiThread(new YesterdayErrorToast(this));
             result = "NO";
         }
@@ -59,7 +59,7 @@ public class YesterdayLoadTask extends AsyncTask<String, Integer, String> {
 
                 StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
                 labelBuilder.append(" (");
-                labelBuilder.append(fragment.C(R.string.yesterday));
+                labelBuilder.append(fragment.getString(R.string.yesterday));
                 labelBuilder.append(")");
                 fragment.dataLabel.setText(labelBuilder.toString());
                 fragment.titleLabel.setText(horoscope.summary);
@@ -69,7 +69,7 @@ public class YesterdayLoadTask extends AsyncTask<String, Integer, String> {
                 fragment.signLabel.setText(horoscope.details);
                 fragment.previousChip.setChecked(true);
             } else {
-                fragment.titleLabel.setText(fragment.C(R.string.connection_error));
+                fragment.titleLabel.setText(fragment.getString(R.string.connection_error));
             }
         } catch (Exception exc) {
 

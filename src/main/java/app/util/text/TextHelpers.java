@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import d.d.b.a.e.a.p5;
 
@@ -48,7 +48,7 @@ public class TextHelpers {
     /**
      * Null arguments appear as the text "null".
      */
-    public static String concatWithObject(String prefix, m fragment, String suffix) {
+    public static String concatWithObject(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
 

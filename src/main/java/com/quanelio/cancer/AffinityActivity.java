@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,7 +26,7 @@ import java.util.Random;
  * The affinity of this app's sign with the one chosen in AffinitySelectionActivity, with a native
  * ad and bottom navigation that leaves this screen through an optional interstitial.
  */
-public class AffinityActivity extends j {
+public class AffinityActivity extends AppCompatActivity {
     public d.d.b.a.a.y.a interstitialAd;
     public b_2 nativeAd;
     /**

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lukedeighton.wheelview.WheelView;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Screen for picking a sign with a wheel or swipes on the sign image, then moving to another
  * screen through an optional interstitial.
  */
-public class AffinitySelectionActivity extends j {
+public class AffinitySelectionActivity extends AppCompatActivity {
     public static final String TAG = AffinitySelectionActivity.class.getSimpleName();
 
     /**

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.horoscope.WidgetConfigureTask;
 
@@ -15,7 +15,7 @@ import app.horoscope.WidgetConfigureTask;
  * Opened by Android when the widget is added: the pick of a sign starts WidgetConfigureTask, which
  * draws the widget, stores the choice and finishes with RESULT_OK.
  */
-public class ConfigureHoroscopeWidgetActivity extends j {
+public class ConfigureHoroscopeWidgetActivity extends AppCompatActivity {
     public int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
     @Override

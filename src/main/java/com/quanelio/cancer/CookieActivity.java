@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -34,7 +34,7 @@ import java.util.zip.GZIPInputStream;
  * Screen showing one random line from a gzip-compressed fortune asset, with navigation to other
  * screens through an optional interstitial.
  */
-public class CookieActivity extends j {
+public class CookieActivity extends AppCompatActivity {
 
     /**
      * Log lines from this class appear under DettagliActivity's simple name.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.chip.Chip;
@@ -35,7 +35,7 @@ import java.util.Random;
  * Daily horoscope view: yesterday, today and tomorrow, the day's ratings and lucky number, share,
  * read aloud and a native ad.
  */
-public class DailyFragment extends m {
+public class DailyFragment extends Fragment {
     public TextView dataLabel;
     public TextView titleLabel;
     public TextView signLabel;
@@ -92,12 +92,12 @@ public class DailyFragment extends m {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_daily, container, false);
 
         dataLabel = rootView.findViewById(R.id.labelData);
@@ -118,14 +118,14 @@ public class DailyFragment extends m {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
-                z0(Intent.createChooser(intent, "Share Horoscope with :"));
+                startActivity(Intent.createChooser(intent, "Share Horoscope with :"));
             }
         });
         ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 releaseTts();
-                tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+                tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS && shareText != null) {
@@ -152,7 +152,7 @@ public class DailyFragment extends m {
         updateStats(0);
         new TodayLoadTask(this).execute();
 
-        new d_2.a(h(), "YOUR_NATIVE_AD_UNIT_ID")
+        new d_2.a(getActivity(), "YOUR_NATIVE_AD_UNIT_ID")
                 .b(new NativeAdLoadedListener(this))
                 .c(new NoOpAdLoadCallback(this))
                 .a()
@@ -161,20 +161,20 @@ public class DailyFragment extends m {
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         releaseTts();
-        this.H = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         releaseTts();
-        this.H = true;
+        super.onPause();
     }
 
     @Override
-    public void e0() {
+    public void onStop() {
         releaseTts();
-        this.H = true;
+        super.onStop();
     }
 }

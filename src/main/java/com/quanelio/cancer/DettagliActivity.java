@@ -19,11 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.c.j;
-import c.k.b.c0;
-import c.k.b.z;
 
 import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.gms.internal.consent_sdk.zzl;
@@ -52,7 +49,6 @@ import d.d.b.a.e.a.x;
 import d.d.b.c.c_2;
 import d.d.b.c.d_2;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
@@ -61,7 +57,7 @@ import java.util.Random;
  * the banner and interstitial ads, and bottom navigation that leaves this screen for another
  * activity.
  */
-public class DettagliActivity extends j {
+public class DettagliActivity extends AppCompatActivity {
 
     /**
      * Static so other screens can read it; MonthlyFragment copies it when its view is created.
@@ -176,17 +172,13 @@ public class DettagliActivity extends j {
             initAds();
         }
 
-        HoroscopeTabsAdapter tabsAdapter = new HoroscopeTabsAdapter(this, m());
+        HoroscopeTabsAdapter tabsAdapter = new HoroscopeTabsAdapter(this, getSupportFragmentManager());
         ViewPager pgTemp = (ViewPager) findViewById(R.id.view_pager);
         pgTemp.setAdapter(tabsAdapter);
         TabLayout tab = (TabLayout) findViewById(R.id.tabs);
         tab.setupWithViewPager(pgTemp);
 
-        c0 manager = m();
-        manager.K();
-        z host = manager.q;
-        if (host!= null) host.e.getClassLoader();
-        new ArrayList<>();
+        getSupportFragmentManager().executePendingTransactions();
 
         // Creo il segno corrente
         ImageView segno = (ImageView) findViewById(R.id.profile_image);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 /**
  * A simple fragment subclass showing the monthly horoscope.
  */
-public class MonthlyFragment extends m {
+public class MonthlyFragment extends Fragment {
 
     public TextView dateLabel;
     public TextView signText;
@@ -52,12 +52,12 @@ public class MonthlyFragment extends m {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_monthly, container, false);
 
@@ -81,7 +81,7 @@ public class MonthlyFragment extends m {
                 share.putExtra(android.content.Intent.EXTRA_SUBJECT, horoscopeSign);
                 share.putExtra(android.content.Intent.EXTRA_TEXT, horoscopeText);
 
-                z0(Intent.createChooser(share, "Share Horoscope with :"));
+                startActivity(Intent.createChooser(share, "Share Horoscope with :"));
             }
         });
 
@@ -91,7 +91,7 @@ public class MonthlyFragment extends m {
             public void onClick(View view) {
                 // Halts and releases the engine before a new one replaces the field.
                 stopSpeech();
-                tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+                tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         // Nothing to read until the horoscope text has been loaded
@@ -137,20 +137,20 @@ public class MonthlyFragment extends m {
      * Speech is stopped and the engine shut down in each of these three overrides.
      */
     @Override
-    public void Q() {
+    public void onDestroy() {
         stopSpeech();
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         stopSpeech();
-        H = true;
+        super.onPause();
     }
 
     @Override
-    public void e0() {
+    public void onStop() {
         stopSpeech();
-        H = true;
+        super.onStop();
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -42,7 +42,7 @@ import java.util.zip.GZIPInputStream;
  * chosen by device language. The bottom navigation may show a full-screen ad before leaving this
  * screen.
  */
-public class TarotActivity extends j {
+public class TarotActivity extends AppCompatActivity {
     public static final String TAG = DettagliActivity.class.getSimpleName();
     public e_2 adRequest;
     public d.d.b.a.a.y.a rewardedAd;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Weekly horoscope view with share and read-aloud buttons and three chips, each with its own click
  * listener.
  */
-public class WeeklyFragment extends m {
+public class WeeklyFragment extends Fragment {
     public TextView labelData;
     public TextView textSign;
     public Chip previousChip;
@@ -48,12 +48,12 @@ public class WeeklyFragment extends m {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
       }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_weekly, container, false);
@@ -80,7 +80,7 @@ public class WeeklyFragment extends m {
                 // Shares whatever horoscopeText holds at click time.
                 String shareBody = horoscopeText;
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                z0(Intent.createChooser(intent, "Share Horoscope with :"));
+                startActivity(Intent.createChooser(intent, "Share Horoscope with :"));
             }
         });
         ttsButton.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class WeeklyFragment extends m {
             public void onClick(View view) {
                 // A new engine is created on every click; the previous one is stopped and released.
                 releaseTts();
-                tts=new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+                tts=new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         // Speech is queued only once the engine reports SUCCESS during init and
@@ -130,19 +130,19 @@ public class WeeklyFragment extends m {
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         // All three of these overrides release speech, so it stops at whichever runs first.
         releaseTts();
-        this.H = true;
+        super.onDestroy();
     }
     @Override
-    public void Y() {
+    public void onPause() {
         releaseTts();
-        this.H = true;
+        super.onPause();
     }
     @Override
-    public void e0() {
+    public void onStop() {
         releaseTts();
-        this.H = true;
+        super.onStop();
     }
  }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.horoscope.YearlyLoadTask;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Shows the yearly horoscope for DettagliActivity.selectedSign, with share and read-aloud buttons.
  */
-public class YearlyFragment extends m {
+public class YearlyFragment extends Fragment {
 
     public int horoscopeIndex;
 
@@ -46,12 +46,12 @@ public class YearlyFragment extends m {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_yearly, container, false);
 
         dataLabel = view.findViewById(R.id.labelData);
@@ -68,14 +68,14 @@ public class YearlyFragment extends m {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, (String)null);
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, horoscopeText);
-                z0(Intent.createChooser(shareIntent, "Share Horoscope with :"));
+                startActivity(Intent.createChooser(shareIntent, "Share Horoscope with :"));
             }
         });
         ttsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Halts and releases the engine of an earlier press before a new one replaces it.
                 stopSpeech();
-                tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+                tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         // Nothing to read until the horoscope text has been loaded
@@ -116,22 +116,22 @@ public class YearlyFragment extends m {
     }
 
     @Override
-    public void Q() {
-        // Each of Q, Y and e0 stops speech first, then sets H to true.
+    public void onDestroy() {
+        // Each of onDestroy, onPause and onStop stops speech before the super call.
         stopSpeech();
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         stopSpeech();
-        H = true;
+        super.onPause();
     }
 
     @Override
-    public void e0() {
+    public void onStop() {
         stopSpeech();
-        H = true;
+        super.onStop();
     }
 
 }
