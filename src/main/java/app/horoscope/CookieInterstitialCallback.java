@@ -3,15 +3,15 @@ package app.horoscope;
 import com.quanelio.cancer.CookieActivity;
 
 public class CookieInterstitialCallback extends d.d.b.a.a.k {
-   public final CookieSessionListener loader;
+   public final CookieInterstitialLoader loader;
 
-   public CookieInterstitialCallback(CookieSessionListener cookieSessionListener) {
+   public CookieInterstitialCallback(CookieInterstitialLoader cookieSessionListener) {
       this.loader = cookieSessionListener;
    }
 
    @Override
    public void a() {
-      // The activity comes from CookieSessionListener. interstitialAd is cleared before
+      // The activity comes from CookieInterstitialLoader. interstitialAd is cleared before
       // navigating, so no finished ad is kept.
       CookieActivity activity = this.loader.activity;
       activity.interstitialAd = null;

@@ -26,7 +26,7 @@ public class NextMonthTask extends AsyncTask {
 
       try {
          this.fetcher = new HoroscopeClient();
-         String signCode = SignData.SIGN_CODES[this.fragment.signIndex];
+         String signCode = SignData.signNames[this.fragment.signIndex];
          Date today = new Date();
          GregorianCalendar cal = new GregorianCalendar();
          cal.setTime(today);

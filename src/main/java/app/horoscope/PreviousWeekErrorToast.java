@@ -5,18 +5,17 @@ import android.widget.Toast;
 import com.quanelio.cancer.R;
 
 public class PreviousWeekErrorToast implements Runnable {
-    public final PreviousWeekLoadTask owner;
+   public final PreviousWeekLoadTask task;
 
-    public PreviousWeekErrorToast(PreviousWeekLoadTask previousWeekLoadTask) {
-        this.owner = previousWeekLoadTask;
-    }
+   public PreviousWeekErrorToast(PreviousWeekLoadTask task) {
+      this.task = task;
+   }
 
-    @Override
-    public void run() {
-        // Same as YesterdayErrorToast; post it to the UI thread, not a worker.
-        Toast.makeText(
-                owner.fragment.getActivity(), owner.fragment.getString(R.string.connection_error),
-                Toast.LENGTH_LONG
-        ).show();
-    }
+   /**
+    * Runs on the UI thread, where PreviousWeekLoadTask posts it after a failed fetch.
+    */
+   @Override
+   public void run() {
+      Toast.makeText(this.task.fragment.getActivity(), this.task.fragment.getString(R.string.connection_error), 1).show();
+   }
 }

@@ -2,71 +2,72 @@ package app.horoscope;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-
-import app.horoscope.net.HoroscopeClient;
+import android.widget.Toast;
 
 import com.quanelio.cancer.R;
 import com.quanelio.cancer.WeeklyFragment;
 
-import java.util.Calendar;
+import app.horoscope.net.HoroscopeClient;
+
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-// AsyncTask for weekly tabs
 public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
-
     public final WeeklyFragment fragment;
-    public HoroscopeClient horoscope;
+    public HoroscopeClient client;
 
-    public PreviousWeekLoadTask(final WeeklyFragment fragment) {
-        this.fragment = fragment;
+    public PreviousWeekLoadTask(WeeklyFragment weeklyFragment) {
+        fragment = weeklyFragment;
     }
 
     @Override
-    protected String doInBackground(String... params) {
-        String result;
+    public String doInBackground(String[] params) {
+        String str = "OK";
         try {
-            horoscope = new HoroscopeClient();
-            // A signIndex outside signNames throws here and ends in the "NO" result.
-            final String sign = SignData.signNames[fragment.signIndex];
-            final Date currentDate = new Date();
-            Calendar cal = new GregorianCalendar();
-            cal.setTime(currentDate);
-            // The weekly fetch gets the date one day before now.
-            cal.add(Calendar.DATE, -1);
-            final Date date = cal.getTime();
-            // Written on the background thread; AsyncTask makes it visible to onPostExecute.
-            fragment.horoscopeSign = horoscope.fetchWeekly(sign, date);
-            result = "OK";
-        } catch (final Exception e) {
+            client = new HoroscopeClient();
+            // Go back eight days to land in the previous week
+            Date date = new Date();
+            GregorianCalendar calendar = new GregorianCalendar();
+            calendar.setTime(date);
+            // Field 5 is Calendar.DATE; e.g. Wednesday the 10th becomes Tuesday the 2nd, which
+            // fetchWeekly rolls back to that week's Sunday.
+            calendar.add(5, -8);
+            // Stored on the fragment here; onPostExecute only displays it.
+            fragment.horoscopeSign = client.fetchWeekly(
+                    SignData.signNames[fragment.signIndex], calendar.getTime()
+            );
+        } catch (Exception e) {
+            // doInBackground runs off the UI thread, so the toast is posted there.
             // A fragment that has left its activity while the fetch ran has no one to tell.
-            Activity activity = this.fragment.getActivity();
-            if (activity != null) activity.runOnUiThread(new PreviousWeekErrorToast(this));
-            result = "NO";
+            Activity activity = fragment.getActivity();
+            if (activity != null) activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(
+                            fragment.getActivity(), fragment.getString(R.string.connection_error), Toast.LENGTH_LONG
+                    ).show();
+                }
+            });
+            // "NO" makes onPostExecute show the error text instead of the result.
+            str = "NO";
         }
-        return result;
+        return str;
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        // Exceptions while updating views are swallowed, and assignments already made stay.
+    public void onPostExecute(String str) {
         try {
-            if (result.equals("OK")) {
+            if (str.equals("OK")) {
                 fragment.horoscopeText = fragment.horoscopeSign;
-                StringBuilder labelBuilder = new StringBuilder(horoscope.dateLabel);
-                labelBuilder.append(" (");
-                labelBuilder.append(fragment.getString(R.string.this_week));
-                labelBuilder.append(")");
-                fragment.labelData.setText(labelBuilder.toString());
+                fragment.labelData.setText(
+                        client.dateLabel + " (" +
+                        fragment.getString(R.string.prev_week) + ")"
+                );
                 fragment.textSign.setText(fragment.horoscopeSign);
-                fragment.currentChip.setChecked(true);
+                fragment.previousChip.setChecked(true);
             } else {
-                // On failure the error text replaces the sign text, and horoscopeText keeps its
-                // previous value.
                 fragment.textSign.setText(fragment.getString(R.string.connection_error));
             }
-        } catch (Exception exc) {
-
-        }
+        } catch (Exception e) {}
     }
 }

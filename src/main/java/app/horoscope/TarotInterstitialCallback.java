@@ -11,16 +11,16 @@ public class TarotInterstitialCallback extends d.d.b.a.a.k {
 
    @Override
    public void a() {
-      // rewardedAd is cleared before navigateToNext, so the activity keeps no finished ad when it
+      // interstitialAd is cleared before navigateToNext, so the activity keeps no finished ad when it
       // moves on.
       TarotActivity activity = this.loader.activity;
-      activity.rewardedAd = null;
+      activity.interstitialAd = null;
       activity.navigateToNext();
    }
 
    @Override
    public void b(d.d.b.a.a.a adError) {
-      this.loader.activity.rewardedAd = null;
+      this.loader.activity.interstitialAd = null;
    }
 
    @Override

@@ -11,13 +11,13 @@ public class TarotInterstitialLoader extends d.d.b.a.a.y.b_2 {
 
    @Override
    public void a(d.d.b.a.a.l adError) {
-      this.activity.rewardedAd = null;
+      this.activity.interstitialAd = null;
    }
 
    @Override
    public void b(Object ad) {
       d.d.b.a.a.y.a ad2 = (d.d.b.a.a.y.a) ad;
-      this.activity.rewardedAd = ad2;
+      this.activity.interstitialAd = ad2;
       ad2.b(new TarotInterstitialCallback(this));
    }
 }

@@ -26,7 +26,7 @@ public class ThisMonthTask extends AsyncTask {
 
       try {
          this.fetcher = new HoroscopeClient();
-         this.fragment.horoscopeSign = this.fetcher.fetchMonthly(SignData.SIGN_CODES[this.fragment.signIndex], new Date());
+         this.fragment.horoscopeSign = this.fetcher.fetchMonthly(SignData.signNames[this.fragment.signIndex], new Date());
          // "OK" and "NO" are the only results, and onPostExecute checks for "OK".
          return "OK";
       } catch (Exception e) {

@@ -42,7 +42,7 @@ public class WidgetConfigureTask extends AsyncTask {
    public Object doInBackground(Object[] objects) {
       try {
          this.fetcher = new HoroscopeClient();
-         String signName = SignData.SIGN_CODES[this.signIndex];
+         String signName = SignData.signNames[this.signIndex];
          this.fetcher.fetchToday(signName);
          return "OK";
       } catch (Exception e) {
@@ -99,7 +99,7 @@ public class WidgetConfigureTask extends AsyncTask {
          views.setOnClickPendingIntent(R.id.button_one, pendingUpdate);
       }
 
-      views.setImageViewResource(R.id.segno, SignData.SIGN_ICONS[this.signIndex]);
+      views.setImageViewResource(R.id.segno, SignData.signImages[this.signIndex]);
       AppWidgetManager.getInstance(this.activity).updateAppWidget(this.activity.appWidgetId, views);
       // -1 is RESULT_OK. Together with the appWidgetId extra, it tells the host that configuration
       // finished.

@@ -42,7 +42,7 @@ public class WidgetUpdateRunnable implements Runnable {
          // An out-of-range signIndex also lands in this catch, so it shows the connection-error
          // toast.
          try {
-            String signName = SignData.SIGN_CODES[this.signIndex];
+            String signName = SignData.signNames[this.signIndex];
             fetcher.fetchToday(signName);
          } catch (Exception e) {
             e.printStackTrace();
@@ -77,12 +77,12 @@ public class WidgetUpdateRunnable implements Runnable {
             intentUpdate.setAction("ActionReceiverRefresh");
             PendingIntent pendingUpdate = HoroscopeWidget.createBroadcastPendingIntent(this.context, this.config.firstValue, intentUpdate, 0);
             views.setOnClickPendingIntent(R.id.button_one, pendingUpdate);
-            // sign_uppercase, SIGN_CODES and SIGN_ICONS are all indexed by signIndex, so they must
+            // sign_uppercase, signNames and signImages are all indexed by signIndex, so they must
             // keep the same length and order.
             String signLabel = this.context.getResources().getStringArray(R.array.sign_uppercase)[this.signIndex].toUpperCase();
             views.setTextViewText(R.id.labe1, signLabel + ": " + horoString);
             views.setTextViewText(R.id.time_item, horoDay);
-            views.setImageViewResource(R.id.segno, SignData.SIGN_ICONS[this.signIndex]);
+            views.setImageViewResource(R.id.segno, SignData.signImages[this.signIndex]);
             AppWidgetManager.getInstance(this.context).updateAppWidget(this.config.firstValue, views);
             this.widget.updateStoredConfig(this.context, ConfigByWidgetId, "update");
             AppWidgetManager.getInstance(this.context).updateAppWidget(this.config.firstValue, views);

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.horoscope.AffinityAdListener;
-import app.horoscope.AffinityAdStub;
+import app.horoscope.AffinityAdLoadCallback;
 import app.horoscope.AffinityInterstitialLoader;
-import app.horoscope.NativeAdLoadedListener2;
+import app.horoscope.AffinityNativeAdLoadedListener;
 import app.horoscope.SignData;
 import d.d.b.a.a.a0.b_2;
 import d.d.b.a.a.d_2;
@@ -66,8 +66,8 @@ public class AffinityActivity extends AppCompatActivity {
 
         d.d.b.a.a.y.a.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(new e_2.a()), new AffinityInterstitialLoader(this));
         new d_2.a(this, "YOUR_NATIVE_AD_UNIT_ID")
-                .b(new NativeAdLoadedListener2(this))
-                .c(new AffinityAdStub(this))
+                .b(new AffinityNativeAdLoadedListener(this))
+                .c(new AffinityAdLoadCallback(this))
                 .a()
                 .a(new e_2(new e_2.a()));
 

@@ -16,7 +16,7 @@ import com.anupkumarpanwar.scratchview.ScratchView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.horoscope.CookieSessionListener;
+import app.horoscope.CookieInterstitialLoader;
 import app.horoscope.ScratchListener;
 import app.horoscope.core.ShareClickListener;
 import app.horoscope.SignData;
@@ -39,8 +39,7 @@ public class CookieActivity extends AppCompatActivity {
     /**
      * Log lines from this class appear under DettagliActivity's simple name.
      */
-    public static final String dettagliTag = DettagliActivity.class.getSimpleName();
-    public static final String TAG = dettagliTag;
+    public static final String TAG = DettagliActivity.class.getSimpleName();
 
     public int segno;
     public String fortune;
@@ -60,17 +59,17 @@ public class CookieActivity extends AppCompatActivity {
      * About one call in three (nextInt(3) == 0) goes to interstitialAd.d when it is non-null and
      * does not navigate here. Every other case navigates at once.
      */
-    public static void showAdThenNavigate(CookieActivity sessionListener) {
-        if ( sessionListener.interstitialAd != null) {
+    public static void showAdThenNavigate(CookieActivity activity) {
+        if ( activity.interstitialAd != null) {
             int buttonClicks = new Random().nextInt(3);
             if (buttonClicks == 0) {
-                sessionListener.interstitialAd.d(sessionListener);
+                activity.interstitialAd.d(activity);
             } else {
-                sessionListener.navigateToDestination();
+                activity.navigateToDestination();
             }
 
         } else {
-            sessionListener.navigateToDestination();
+            activity.navigateToDestination();
         }
     }
 
@@ -110,11 +109,11 @@ public class CookieActivity extends AppCompatActivity {
                 CookieActivity.this,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
                 new e_2(new e_2.a()),
-                new CookieSessionListener(this));
+                new CookieInterstitialLoader(this));
 
         TextView cookieText = (TextView) findViewById(R.id.cookie);
         fortuneText = (TextView) findViewById(R.id.testo_fortuna);
-        Log.i(TAG, dettagliTag+" entro ");
+        Log.i(TAG, TAG + " entro ");
 
         ScratchView scratchView = (ScratchView) findViewById(R.id.scratchView);
 
@@ -248,7 +247,7 @@ public class CookieActivity extends AppCompatActivity {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             segno = extras.getInt("segno");
-            Log.i(TAG, dettagliTag+" New Intent segno " + SignData.signNames[segno]);
+            Log.i(TAG, TAG + " New Intent segno " + SignData.signNames[segno]);
 
         }
     }

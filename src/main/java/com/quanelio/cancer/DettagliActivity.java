@@ -75,8 +75,7 @@ public class DettagliActivity extends AppCompatActivity {
     public e_2 adRequest;
     public h adView;
     public d.d.b.a.a.y.a interstitialAd;
-    public static final String className = DettagliActivity.class.getSimpleName();
-    public static final String classTag = className;
+    public static final String classTag = DettagliActivity.class.getSimpleName();
     public SharedPreferences prefs;
     public c_2 consentInformation;
     public RelativeLayout adLayout;
@@ -133,16 +132,16 @@ public class DettagliActivity extends AppCompatActivity {
             if(new Random().nextInt(5) == 0) {
                 boolean show_dialog = prefs.getBoolean("showDialog", true);
                 if(show_dialog) {
-                    final Dialog GdprDialog = new Dialog(this);
-                    GdprDialog.setTitle(getString(R.string.rate_title));
-                    GdprDialog.setContentView(R.layout.comment);
-                    Button btn1 = (Button) GdprDialog.findViewById(R.id.rateBtn);
-                    btn1.setOnClickListener(new MarketOpenClickListener(this, GdprDialog));
-                    Button btn2 = (Button) GdprDialog.findViewById(R.id.noThanksBtn);
-                    btn2.setOnClickListener(new DontShowAgainClickListener(this, GdprDialog));
-                    Button btn3 = (Button) GdprDialog.findViewById(R.id.remindBtn);
-                    btn3.setOnClickListener(new DismissDialogClickListener(this, GdprDialog));
-                    GdprDialog.show();
+                    final Dialog rateDialog = new Dialog(this);
+                    rateDialog.setTitle(getString(R.string.rate_title));
+                    rateDialog.setContentView(R.layout.comment);
+                    Button rateButton = (Button) rateDialog.findViewById(R.id.rateBtn);
+                    rateButton.setOnClickListener(new MarketOpenClickListener(this, rateDialog));
+                    Button noThanksButton = (Button) rateDialog.findViewById(R.id.noThanksBtn);
+                    noThanksButton.setOnClickListener(new DontShowAgainClickListener(this, rateDialog));
+                    Button remindButton = (Button) rateDialog.findViewById(R.id.remindBtn);
+                    remindButton.setOnClickListener(new DismissDialogClickListener(this, rateDialog));
+                    rateDialog.show();
                 }
             }
         } else {
@@ -173,10 +172,10 @@ public class DettagliActivity extends AppCompatActivity {
         }
 
         HoroscopeTabsAdapter tabsAdapter = new HoroscopeTabsAdapter(this, getSupportFragmentManager());
-        ViewPager pgTemp = (ViewPager) findViewById(R.id.view_pager);
-        pgTemp.setAdapter(tabsAdapter);
-        TabLayout tab = (TabLayout) findViewById(R.id.tabs);
-        tab.setupWithViewPager(pgTemp);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager.setAdapter(tabsAdapter);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
 
         getSupportFragmentManager().executePendingTransactions();
 

@@ -191,7 +191,7 @@ public class HoroscopeWidget extends AppWidgetProvider {
                     // Imposto il placeholder provvisorio
                     remoteViews.setTextViewText(R.id.time_item, currentConfiguration.firstText);
                     // Imposto l'immagine
-                    remoteViews.setImageViewResource(R.id.segno, SignData.widgetSignImages[signValue]);
+                    remoteViews.setImageViewResource(R.id.segno, SignData.signImages[signValue]);
                     // Aggiorno il widget
                     appWidgetManager.updateAppWidget(currentConfiguration.firstValue, remoteViews);
                     // Refresh

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.horoscope.MonthlyLoadClickListener;
-import app.horoscope.MonthlyPrimaryClickListener;
-import app.horoscope.MonthlySecondaryClickListener;
+import app.horoscope.PreviousMonthClickListener;
+import app.horoscope.ThisMonthClickListener;
+import app.horoscope.NextMonthClickListener;
 import app.horoscope.ThisMonthTask;
 
 import java.util.HashMap;
@@ -123,9 +123,9 @@ public class MonthlyFragment extends Fragment {
 
         signIndex = DettagliActivity.selectedSign;
 
-        previousChip.setOnClickListener(new MonthlyLoadClickListener(this));
-        currentChip.setOnClickListener(new MonthlyPrimaryClickListener(this));
-        nextChip.setOnClickListener(new MonthlySecondaryClickListener(this));
+        previousChip.setOnClickListener(new PreviousMonthClickListener(this));
+        currentChip.setOnClickListener(new ThisMonthClickListener(this));
+        nextChip.setOnClickListener(new NextMonthClickListener(this));
 
         // A new task starts every time the view is created.
         ThisMonthTask extractTask = new ThisMonthTask(this);

@@ -45,7 +45,7 @@ import java.util.zip.GZIPInputStream;
 public class TarotActivity extends AppCompatActivity {
     public static final String TAG = DettagliActivity.class.getSimpleName();
     public e_2 adRequest;
-    public d.d.b.a.a.y.a rewardedAd;
+    public d.d.b.a.a.y.a interstitialAd;
     /**
      * Card numbers run 0..21, and each is both the deck line index and the suffix of the drawable
      * "t<n>". Until a card is drawn its field stays 0, so the present and future draws still
@@ -71,11 +71,11 @@ public class TarotActivity extends AppCompatActivity {
      * navigateToNext. Without an ad, navigation is immediate.
      */
     public static void maybeShowAdThenNavigate(TarotActivity activity) {
-        if (activity.rewardedAd != null) {
+        if (activity.interstitialAd != null) {
             // nextInt(3) is uniform over 0..2, so r == 0 has probability 1/3.
             int r = new Random().nextInt(3); // 0,1,2
             if (r == 0) {
-                activity.rewardedAd.d(activity);
+                activity.interstitialAd.d(activity);
                 return;
             }
         }
@@ -198,20 +198,20 @@ public class TarotActivity extends AppCompatActivity {
                             lineIndex++;
                         }
                         //Extract the fields-----------------------------------------------+
-                        StringTokenizer star1 = new StringTokenizer(currentLine, "###");
+                        StringTokenizer fields = new StringTokenizer(currentLine, "###");
                         // Field order: name, meaning, past phrase, present phrase, future phrase.
                         // The past card shows the third.
-                        String tempPassatoNome = star1.nextToken();
-                        String tempPassatoFoto = star1.nextToken();
-                        String tempPassatoFrase = star1.nextToken();
-                        star1.nextToken();
-                        star1.nextToken();
+                        String tempPassatoNome = fields.nextToken();
+                        String tempPassatoMeaning = fields.nextToken();
+                        String tempPassatoFrase = fields.nextToken();
+                        fields.nextToken();
+                        fields.nextToken();
 
                         passatoLabel.setVisibility(View.VISIBLE);
                         passatoMeaning.setVisibility(View.VISIBLE);
                         passatoText.setVisibility(View.VISIBLE);
                         passatoLabel.setText(getResources().getString(R.string.past) + "\n" + tempPassatoNome);
-                        passatoMeaning.setText(tempPassatoFoto);
+                        passatoMeaning.setText(tempPassatoMeaning);
                         passatoText.setText(tempPassatoFrase);
 
 
@@ -273,20 +273,20 @@ public class TarotActivity extends AppCompatActivity {
                             lineIndex++;
                         }
                         //Extract the fields-----------------------------------------------+
-                        StringTokenizer star1 = new StringTokenizer(currentLine, "###");
-                        String tempPresenteNome = star1.nextToken();
-                        String tempPresenteFoto = star1.nextToken();
-                        String tempPresenteFrase2 = star1.nextToken();
+                        StringTokenizer fields = new StringTokenizer(currentLine, "###");
+                        String tempPresenteNome = fields.nextToken();
+                        String tempPresenteMeaning = fields.nextToken();
+                        String tempPresenteFrase2 = fields.nextToken();
                         // The present card shows the fourth field. The third field, the past
                         // phrase, is read but not displayed.
-                        String tempPresenteFrase = star1.nextToken();
-                        star1.nextToken();
+                        String tempPresenteFrase = fields.nextToken();
+                        fields.nextToken();
 
                         presenteLabel.setVisibility(View.VISIBLE);
                         presenteMeaning.setVisibility(View.VISIBLE);
                         presenteText.setVisibility(View.VISIBLE);
                         presenteLabel.setText(getResources().getString(R.string.present) + "\n" + tempPresenteNome);
-                        presenteMeaning.setText(tempPresenteFoto);
+                        presenteMeaning.setText(tempPresenteMeaning);
                         presenteText.setText(tempPresenteFrase);
                         //Compose the name of the image asset using the card number---------+
                         final String uri = "drawable/t" + presenteCard;
@@ -339,19 +339,19 @@ public class TarotActivity extends AppCompatActivity {
                             lineIndex++;
                         }
                         //Extract the fields-----------------------------------------------+
-                        StringTokenizer star1 = new StringTokenizer(currentLine, "###");
-                        String tempFuturoNome = star1.nextToken();
-                        String tempFuturoFoto = star1.nextToken();
-                        String tempFuturoFrase2 = star1.nextToken();
-                        star1.nextToken();
+                        StringTokenizer fields = new StringTokenizer(currentLine, "###");
+                        String tempFuturoNome = fields.nextToken();
+                        String tempFuturoMeaning = fields.nextToken();
+                        String tempFuturoFrase2 = fields.nextToken();
+                        fields.nextToken();
                         // The future card skips the fourth field and shows the fifth.
-                        String tempFuturoFrase = star1.nextToken();
+                        String tempFuturoFrase = fields.nextToken();
 
                         futuroLabel.setVisibility(View.VISIBLE);
                         futuroMeaning.setVisibility(View.VISIBLE);
                         futuroText.setVisibility(View.VISIBLE);
                         futuroLabel.setText(getResources().getString(R.string.future) + "\n" + tempFuturoNome);
-                        futuroMeaning.setText(tempFuturoFoto);
+                        futuroMeaning.setText(tempFuturoMeaning);
                         // Trailing blank lines pad the end of the last text.
                         futuroText.setText(tempFuturoFrase + "\n\n\n");
                         //Compose the name of the image asset using the card number---------+

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.horoscope.PreviousWeekLoadTask;
-import app.horoscope.WeeklyRefreshClickListener;
-import app.horoscope.WeeklySyncClickListener;
-import app.horoscope.WeeklyUpdateClickListener;
+import app.horoscope.ThisWeekLoadTask;
+import app.horoscope.NextWeekClickListener;
+import app.horoscope.PreviousWeekClickListener;
+import app.horoscope.ThisWeekClickListener;
 
 import java.util.HashMap;
 
@@ -120,11 +120,11 @@ public class WeeklyFragment extends Fragment {
         });
         // The sign is copied once, when the view is built.
         signIndex = DettagliActivity.selectedSign;
-        previousChip.setOnClickListener(new WeeklySyncClickListener(this));
-        currentChip.setOnClickListener(new WeeklyUpdateClickListener(this));
-        nextChip.setOnClickListener(new WeeklyRefreshClickListener(this));
+        previousChip.setOnClickListener(new PreviousWeekClickListener(this));
+        currentChip.setOnClickListener(new ThisWeekClickListener(this));
+        nextChip.setOnClickListener(new NextWeekClickListener(this));
         // A new task is started on every view creation.
-        PreviousWeekLoadTask task = new PreviousWeekLoadTask(this);
+        ThisWeekLoadTask task = new ThisWeekLoadTask(this);
         task.execute();
         return rootView;
     }

@@ -90,7 +90,7 @@ public class TarotActivityTest extends HostTestBase {
     @Test
     public void bottomNavigationLeaves() {
         TarotActivity activity = tarot();
-        activity.rewardedAd = null;
+        activity.interstitialAd = null;
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).findViewById(R.id.homeFragment).performClick();
         assertEquals(DettagliActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -5,8 +5,8 @@ import com.quanelio.cancer.AffinityActivity;
 /**
  * The constructor ignores the activity, and d() ignores the load error.
  */
-public class AffinityAdStub extends d.d.b.a.a.c_2 {
-   public AffinityAdStub(AffinityActivity activity) {
+public class AffinityAdLoadCallback extends d.d.b.a.a.c_2 {
+   public AffinityAdLoadCallback(AffinityActivity activity) {
    }
 
    @Override

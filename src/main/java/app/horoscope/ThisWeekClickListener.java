@@ -7,14 +7,14 @@ import com.quanelio.cancer.WeeklyFragment;
 import java.util.Objects;
 
 /**
- * Each click starts a fresh PreviousWeekLoadTask, because an AsyncTask instance can be executed
+ * Each click starts a fresh ThisWeekLoadTask, because an AsyncTask instance can be executed
  * only once.
  */
-public final class WeeklyUpdateClickListener implements View.OnClickListener {
+public final class ThisWeekClickListener implements View.OnClickListener {
 
    public final WeeklyFragment fragment;
 
-   public WeeklyUpdateClickListener(WeeklyFragment weeklyFragment) {
+   public ThisWeekClickListener(WeeklyFragment weeklyFragment) {
       this.fragment = weeklyFragment;
    }
 
@@ -23,6 +23,6 @@ public final class WeeklyUpdateClickListener implements View.OnClickListener {
       WeeklyFragment weeklyFragment = this.fragment;
       // A null fragment fails here, on the UI thread, before any task starts.
       Objects.requireNonNull(weeklyFragment);
-      new PreviousWeekLoadTask(weeklyFragment).execute(new String[0]);
+      new ThisWeekLoadTask(weeklyFragment).execute(new String[0]);
    }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quanelio.cancer.MonthlyFragment;
 
-// Primary nav chip click listener
-public final class MonthlyPrimaryClickListener implements View.OnClickListener {
+// This month chip click listener
+public final class ThisMonthClickListener implements View.OnClickListener {
 
     public final MonthlyFragment fragment;
 
@@ -17,7 +17,7 @@ public final class MonthlyPrimaryClickListener implements View.OnClickListener {
         task.execute();
     }
 
-    public MonthlyPrimaryClickListener(final MonthlyFragment fragment) {
+    public ThisMonthClickListener(final MonthlyFragment fragment) {
         this.fragment = fragment;
     }
 }

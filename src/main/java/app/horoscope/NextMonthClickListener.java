@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quanelio.cancer.MonthlyFragment;
 
-// Secondary nav chip click listener
-public final class MonthlySecondaryClickListener implements View.OnClickListener {
+// Next month chip click listener
+public final class NextMonthClickListener implements View.OnClickListener {
 
     public final MonthlyFragment fragment;
 
@@ -17,7 +17,7 @@ public final class MonthlySecondaryClickListener implements View.OnClickListener
         task.execute();
     }
 
-    public MonthlySecondaryClickListener(final MonthlyFragment fragment) {
+    public NextMonthClickListener(final MonthlyFragment fragment) {
         this.fragment = fragment;
     }
 }

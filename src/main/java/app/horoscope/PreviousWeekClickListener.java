@@ -7,14 +7,14 @@ import com.quanelio.cancer.WeeklyFragment;
 import java.util.Objects;
 
 /**
- * Each click starts a fresh WeeklyLoadTask, because an AsyncTask instance can be executed only
+ * Each click starts a fresh PreviousWeekLoadTask, because an AsyncTask instance can be executed only
  * once.
  */
-public final class WeeklySyncClickListener implements View.OnClickListener {
+public final class PreviousWeekClickListener implements View.OnClickListener {
 
    public final WeeklyFragment fragment;
 
-   public WeeklySyncClickListener(WeeklyFragment weeklyFragment) {
+   public PreviousWeekClickListener(WeeklyFragment weeklyFragment) {
       this.fragment = weeklyFragment;
    }
 
@@ -23,6 +23,6 @@ public final class WeeklySyncClickListener implements View.OnClickListener {
       WeeklyFragment weeklyFragment = this.fragment;
       // A null fragment fails here, on the UI thread, before any task starts.
       Objects.requireNonNull(weeklyFragment);
-      new WeeklyLoadTask(weeklyFragment).execute(new String[0]);
+      new PreviousWeekLoadTask(weeklyFragment).execute(new String[0]);
    }
 }

@@ -10,11 +10,11 @@ import java.util.Objects;
  * Each click starts a fresh NextWeekLoadTask, because an AsyncTask instance can be executed only
  * once.
  */
-public final class WeeklyRefreshClickListener implements View.OnClickListener {
+public final class NextWeekClickListener implements View.OnClickListener {
 
    public final WeeklyFragment fragment;
 
-   public WeeklyRefreshClickListener(WeeklyFragment weeklyFragment) {
+   public NextWeekClickListener(WeeklyFragment weeklyFragment) {
       this.fragment = weeklyFragment;
    }
 

@@ -6,10 +6,10 @@ import com.quanelio.cancer.AffinityActivity;
 import com.quanelio.cancer.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class NativeAdLoadedListener2 implements d.d.b.a.a.a0.b_2.c_2 {
+public class AffinityNativeAdLoadedListener implements d.d.b.a.a.a0.b_2.c_2 {
    public final AffinityActivity activity;
 
-   public NativeAdLoadedListener2(AffinityActivity activity) {
+   public AffinityNativeAdLoadedListener(AffinityActivity activity) {
       this.activity = activity;
    }
 

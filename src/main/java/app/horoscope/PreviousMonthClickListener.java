@@ -10,11 +10,11 @@ import java.util.Objects;
  * Each click starts a fresh PreviousMonthTask, because an AsyncTask instance can be executed only
  * once.
  */
-public final class MonthlyLoadClickListener implements View.OnClickListener {
+public final class PreviousMonthClickListener implements View.OnClickListener {
 
    public final MonthlyFragment fragment;
 
-   public MonthlyLoadClickListener(MonthlyFragment monthlyFragment) {
+   public PreviousMonthClickListener(MonthlyFragment monthlyFragment) {
       this.fragment = monthlyFragment;
    }
 

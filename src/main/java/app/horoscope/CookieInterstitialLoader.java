@@ -5,10 +5,10 @@ import com.quanelio.cancer.CookieActivity;
 /**
  * Stores the loaded ad on the activity, or clears it on error.
  */
-public class CookieSessionListener extends d.d.b.a.a.y.b_2 {
+public class CookieInterstitialLoader extends d.d.b.a.a.y.b_2 {
     public final CookieActivity activity;
 
-    public CookieSessionListener(CookieActivity cookieActivity) {
+    public CookieInterstitialLoader(CookieActivity cookieActivity) {
         activity = cookieActivity;
     }
 
