@@ -1,6 +1,7 @@
 package app.horoscope;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,9 +18,8 @@ public class DontShowAgainClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Mode 0 is private mode. The preferences object is stored on the activity before it is
-      // edited.
-      this.activity.prefs = this.activity.getSharedPreferences("myAppPrefs", 0);
+      // The preferences object is stored on the activity before it is edited.
+      this.activity.prefs = this.activity.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = this.activity.prefs.edit();
       editor.putBoolean("showDialog", false);
       // commit() writes synchronously, so showDialog is already false on disk when the dialog

@@ -7,6 +7,7 @@ import app.horoscope.net.HoroscopeClient;
 import com.quanelio.cancer.MonthlyFragment;
 import com.quanelio.cancer.R;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -31,7 +32,7 @@ public class NextMonthTask extends AsyncTask {
          GregorianCalendar cal = new GregorianCalendar();
          cal.setTime(today);
          // one month ahead
-         cal.add(2, 1);
+         cal.add(Calendar.MONTH, 1);
          Date targetMonth = cal.getTime();
          this.fragment.horoscopeSign = this.fetcher.fetchMonthly(signCode, targetMonth);
          // "OK" and "NO" are the only results, and onPostExecute checks for "OK".

@@ -16,6 +16,6 @@ public class PreviousWeekErrorToast implements Runnable {
     */
    @Override
    public void run() {
-      Toast.makeText(this.task.fragment.getActivity(), this.task.fragment.getString(R.string.connection_error), 1).show();
+      Toast.makeText(this.task.fragment.getActivity(), this.task.fragment.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
    }
 }

@@ -9,6 +9,7 @@ import com.quanelio.cancer.WeeklyFragment;
 
 import app.horoscope.net.HoroscopeClient;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -29,9 +30,9 @@ public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
             Date date = new Date();
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.setTime(date);
-            // Field 5 is Calendar.DATE; e.g. Wednesday the 10th becomes Tuesday the 2nd, which
-            // fetchWeekly rolls back to that week's Sunday.
-            calendar.add(5, -8);
+            // E.g. Wednesday the 10th becomes Tuesday the 2nd, which fetchWeekly rolls back to
+            // that week's Sunday.
+            calendar.add(Calendar.DATE, -8);
             // Stored on the fragment here; onPostExecute only displays it.
             fragment.horoscopeSign = client.fetchWeekly(
                     SignData.signNames[fragment.signIndex], calendar.getTime()

@@ -1,10 +1,11 @@
 package app.horoscope;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
@@ -79,7 +80,7 @@ public class WidgetConfigureTask extends AsyncTask {
          // widget's click intent separate.
          long date = System.currentTimeMillis();
          // Android 12+ requires an explicit mutability flag
-         PendingIntent intentPendingClick = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(configureActivity, (int)date, intentClick, 67108864) : PendingIntent.getActivity(configureActivity, (int)date, intentClick, 0);
+         PendingIntent intentPendingClick = HoroscopeWidget.createActivityPendingIntent(configureActivity, (int) date, intentClick, HoroscopeWidget.defaultFlag);
          views.setOnClickPendingIntent(R.id.user_status, intentPendingClick);
          Intent intentUpdate = new Intent(this.activity, HoroscopeWidget.class);
          intentUpdate.putExtras(mBundle);
@@ -101,11 +102,10 @@ public class WidgetConfigureTask extends AsyncTask {
 
       views.setImageViewResource(R.id.segno, SignData.signImages[this.signIndex]);
       AppWidgetManager.getInstance(this.activity).updateAppWidget(this.activity.appWidgetId, views);
-      // -1 is RESULT_OK. Together with the appWidgetId extra, it tells the host that configuration
-      // finished.
+      // RESULT_OK, together with the appWidgetId extra, tells the host that configuration finished.
       Intent resultValue = new Intent();
-      resultValue.putExtra("appWidgetId", this.activity.appWidgetId);
-      this.activity.setResult(-1, resultValue);
+      resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.activity.appWidgetId);
+      this.activity.setResult(Activity.RESULT_OK, resultValue);
 
       // Append this widget's configuration to the stored list
       ArrayList<HoroscopeRecord> ConfigList = new ArrayList<>();
@@ -127,8 +127,8 @@ public class WidgetConfigureTask extends AsyncTask {
       ConfigList.add(ConfigByWidgetId);
 
       try {
-         // Mode 0 replaces the file, so the whole list is written back each time.
-         FileOutputStream fos = this.activity.getBaseContext().openFileOutput("configurazione.dat", 0);
+         // MODE_PRIVATE replaces the file, so the whole list is written back each time.
+         FileOutputStream fos = this.activity.getBaseContext().openFileOutput("configurazione.dat", Context.MODE_PRIVATE);
          ObjectOutputStream oos = new ObjectOutputStream(fos);
          oos.writeObject(ConfigList);
          oos.close();

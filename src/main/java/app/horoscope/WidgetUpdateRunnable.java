@@ -70,7 +70,7 @@ public class WidgetUpdateRunnable implements Runnable {
             intentClick.putExtras(mBundle);
             // Extras do not tell PendingIntents apart, so a time-based request code keeps each
             // click intent separate. The long value is cut to int.
-            PendingIntent intentPendingClick = HoroscopeWidget.createActivityPendingIntent(this.context, (int) System.currentTimeMillis(), intentClick, 0);
+            PendingIntent intentPendingClick = HoroscopeWidget.createActivityPendingIntent(this.context, (int) System.currentTimeMillis(), intentClick, HoroscopeWidget.defaultFlag);
             views.setOnClickPendingIntent(R.id.user_status, intentPendingClick);
             Intent intentUpdate = new Intent(this.context, HoroscopeWidget.class);
             intentUpdate.putExtras(mBundle);
@@ -91,7 +91,7 @@ public class WidgetUpdateRunnable implements Runnable {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                @Override
                public void run() {
-                  Toast.makeText(context, context.getResources().getText(R.string.connection_error), 1).show();
+                  Toast.makeText(context, context.getResources().getText(R.string.connection_error), Toast.LENGTH_LONG).show();
                }
             });
          }

@@ -29,9 +29,9 @@ public class HoroscopeClient {
     public String fetchYearly(String sign) throws IOException {
         Date date = new Date();
         GregorianCalendar calendar = new GregorianCalendar();
-        calendar.set(1, date.getYear() + 1900);
-        calendar.set(2, 0);
-        calendar.set(5, 1);
+        calendar.set(Calendar.YEAR, date.getYear() + 1900);
+        calendar.set(Calendar.MONTH, 0);
+        calendar.set(Calendar.DATE, 1);
         String dateString = formatDate(calendar);
         String lang = Locale.getDefault().getLanguage();
         if (lang == null) {
@@ -113,45 +113,45 @@ public class HoroscopeClient {
         int month = Integer.parseInt(dateString.substring(4, 6)) - 1;
         int day = Integer.parseInt(dateString.substring(6, 8));
         Date date = new GregorianCalendar(year, month, day).getTime();
-        DateFormat dateFormat = DateFormat.getDateInstance(1);
+        DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         dateLabel = dateFormat.format(date);
     }
 
     // Formats the calendar date as yyyyMMdd
     public final String formatDate(Calendar calendar) {
         String day = "";
-        if (calendar.get(5) < 10) {
+        if (calendar.get(Calendar.DATE) < 10) {
             day = TextHelpers.newBuilder("0")
-                .append(calendar.get(5))
+                .append(calendar.get(Calendar.DATE))
                 .toString();
         } else {
             day = TextHelpers.newBuilder("")
-                .append(calendar.get(5))
+                .append(calendar.get(Calendar.DATE))
                 .toString();
         }
 
         String month = "";
-        if (calendar.get(2) + 1 < 10) {
+        if (calendar.get(Calendar.MONTH) + 1 < 10) {
             month = TextHelpers.newBuilder("0")
-                .append(calendar.get(2) + 1)
+                .append(calendar.get(Calendar.MONTH) + 1)
                 .toString();
         } else {
             month = TextHelpers.newBuilder("")
-                .append(calendar.get(2) + 1)
+                .append(calendar.get(Calendar.MONTH) + 1)
                 .toString();
         }
 
         String year = TextHelpers.newBuilder("")
-            .append(calendar.get(1))
+            .append(calendar.get(Calendar.YEAR))
             .toString();
         return TextHelpers.concatThree(year, month, day);
     }
 
     public String fetchMonthly(String sign, Date date) throws IOException {
         GregorianCalendar calendar = new GregorianCalendar();
-        calendar.set(1, date.getYear() + 1900);
-        calendar.set(2, date.getMonth());
-        calendar.set(5, 1);
+        calendar.set(Calendar.YEAR, date.getYear() + 1900);
+        calendar.set(Calendar.MONTH, date.getMonth());
+        calendar.set(Calendar.DATE, 1);
         String dateString = formatDate(calendar);
         String lang = Locale.getDefault().getLanguage();
         if (lang == null) {
@@ -236,7 +236,7 @@ public class HoroscopeClient {
         int day = Integer.parseInt(dateString.substring(6, 8));
         GregorianCalendar labelCalendar = new GregorianCalendar(year, month, day);
         labelCalendar.add(Calendar.DATE, 1);
-        DateFormat dateFormat = DateFormat.getDateInstance(1);
+        DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         dateLabel = dateFormat.format(labelCalendar.getTime());
         return horoscope;
     }

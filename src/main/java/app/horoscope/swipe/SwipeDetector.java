@@ -9,9 +9,9 @@ import android.view.View;
  */
 public class SwipeDetector implements View.OnTouchListener {
     private static final int MAX_DISTANCE = 100;
-    private static final int NONE = 5;
-    private static final int LEFT = 1;
-    private static final int RIGHT = 2;
+    public static final int NONE = 5;
+    public static final int LEFT = 1;
+    public static final int RIGHT = 2;
     private static final int TOP = 3;
     private static final int BOTTOM = 4;
     private static final int MIN_DISTANCE = 100;

@@ -191,18 +191,18 @@ public class AffinitySelectionActivity extends AppCompatActivity {
         SwipeDetector.SwipeListener swipeListener = new SwipeDetector.SwipeListener() {
             @Override
             public void onSwipeEvent(View v, int swipeEvent) {
-                if (swipeEvent == 2) {
+                if (swipeEvent == SwipeDetector.RIGHT) {
                     // Adding 11 steps back one place without going negative, for example 0 becomes
                     // 11.
                     selectedSign = (selectedSign + 11) % 12;
                     wheelView.setSelected(selectedSign);
                     showSign(selectedSign);
-                } else if (swipeEvent == 1) {
+                } else if (swipeEvent == SwipeDetector.LEFT) {
                     selectedSign = (selectedSign + 1) % 12;
                     wheelView.setSelected(selectedSign);
                     showSign(selectedSign);
-                } else if (swipeEvent == 5) {
-                    // Swipe code 5 takes the same delayed path as the OK button.
+                } else if (swipeEvent == SwipeDetector.NONE) {
+                    // A touch too short to be a swipe takes the same delayed path as the OK button.
                     handler.postDelayed(navigateRunnable, 1);
                 }
             }

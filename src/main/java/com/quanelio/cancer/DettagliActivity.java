@@ -123,7 +123,7 @@ public class DettagliActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dettagli);
 
-        prefs = getSharedPreferences("myAppPrefs", 0);
+        prefs = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
         // firstRun defaults to true. The very first launch therefore only clears the flag and
         // never shows the rating dialog. Later launches show it about 1 time in 5, unless
         // showDialog has been stored as false.

@@ -28,24 +28,20 @@ public class HoroscopeWidget extends AppWidgetProvider {
     /**
      * Base flags for the activity PendingIntent; API 31+ adds a bit to them in the helpers below.
      */
-    public static final int defaultFlag;
-
-    static {
-        defaultFlag = 0;
-    }
+    public static final int defaultFlag = 0;
 
     public static PendingIntent createActivityPendingIntent(Context context, int requestCode, Intent intent, int flag) {
         // On API 31 and later this bit is added to whatever flag the caller passes. Below 31 the
         // flag is used unchanged.
-        if (Build.VERSION.SDK_INT >= 31)
-            flag |= 0x4000000;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            flag |= PendingIntent.FLAG_IMMUTABLE;
 
         return PendingIntent.getActivity(context, requestCode, intent, flag);
     }
 
     public static PendingIntent createBroadcastPendingIntent(Context context, int requestCode, Intent intent, int flag) {
-        if (Build.VERSION.SDK_INT >= 31)
-            flag |= 0x4000000;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            flag |= PendingIntent.FLAG_IMMUTABLE;
 
         return PendingIntent.getBroadcast(context, requestCode, intent, flag);
     }
