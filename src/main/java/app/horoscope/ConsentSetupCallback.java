@@ -14,17 +14,16 @@ public final class ConsentSetupCallback implements d.d.b.c.c_2.b_2 {
 
     @Override
     public final void a() {
-        DettagliActivity self = activity;
-        ConsentUpdateListener listener = new ConsentUpdateListener(self);
-        // When zzc.a(self).b().a() is true, no form is loaded and the listener runs at once with a
-        // null error.
-        if (zzc.a(self).b().a()) {
+        ConsentUpdateListener listener = new ConsentUpdateListener(activity);
+        // When zzc.a(activity).b().a() is true, no form is loaded and the listener runs at once
+        // with a null error.
+        if (zzc.a(activity).b().a()) {
             listener.a(null);
         } else {
-            zzbq formLoader = zzc.a(self).c();
+            zzbq formLoader = zzc.a(activity).c();
             zzct.a();
             // Both wrappers are given the same listener instance.
-            formLoader.b(new zzbg(self, listener), new zzbh(listener));
+            formLoader.b(new zzbg(activity, listener), new zzbh(listener));
         }
     }
 

@@ -12,7 +12,6 @@ public final class ConsentUpdateListener implements d.d.b.c.b_2.a {
 
     @Override
     public final void a(final d.d.b.c.e_2 error) {
-        DettagliActivity self = activity;
         // error is null when ConsentSetupCallback calls this directly, so only real errors are
         // logged.
         if (error != null) {
@@ -20,8 +19,8 @@ public final class ConsentUpdateListener implements d.d.b.c.b_2.a {
                     String.format("%s: %s", error.a, error.b));
         }
         // initAds depends only on a(), so it can still run after an error.
-        if (((zzl)self.consentInformation).a()) {
-            self.initAds();
+        if (((zzl) activity.consentInformation).a()) {
+            activity.initAds();
         }
     }
 

@@ -11,9 +11,8 @@ public final class NextMonthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MonthlyFragment self = fragment;
         // A new NextMonthTask on each click, since an AsyncTask runs only once; v is ignored.
-        NextMonthTask task = new NextMonthTask(self);
+        NextMonthTask task = new NextMonthTask(fragment);
         task.execute();
     }
 

@@ -20,9 +20,8 @@ public final class PreviousMonthClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MonthlyFragment monthlyFragment = this.fragment;
       // A null fragment fails here, on the UI thread, before any task starts.
-      Objects.requireNonNull(monthlyFragment);
-      new PreviousMonthTask(monthlyFragment).execute(new String[0]);
+      Objects.requireNonNull(fragment);
+      new PreviousMonthTask(fragment).execute();
    }
 }

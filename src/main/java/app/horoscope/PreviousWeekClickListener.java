@@ -7,8 +7,8 @@ import com.quanelio.cancer.WeeklyFragment;
 import java.util.Objects;
 
 /**
- * Each click starts a fresh PreviousWeekLoadTask, because an AsyncTask instance can be executed only
- * once.
+ * Each click starts a fresh PreviousWeekLoadTask, because an AsyncTask instance can be executed
+ * only once.
  */
 public final class PreviousWeekClickListener implements View.OnClickListener {
 
@@ -20,9 +20,8 @@ public final class PreviousWeekClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      WeeklyFragment weeklyFragment = this.fragment;
       // A null fragment fails here, on the UI thread, before any task starts.
-      Objects.requireNonNull(weeklyFragment);
-      new PreviousWeekLoadTask(weeklyFragment).execute(new String[0]);
+      Objects.requireNonNull(fragment);
+      new PreviousWeekLoadTask(fragment).execute();
    }
 }

@@ -11,8 +11,8 @@ public class TarotInterstitialCallback extends d.d.b.a.a.k {
 
    @Override
    public void a() {
-      // interstitialAd is cleared before navigateToNext, so the activity keeps no finished ad when it
-      // moves on.
+      // interstitialAd is cleared before navigateToNext, so the activity keeps no finished ad when
+      // it moves on.
       TarotActivity activity = this.loader.activity;
       activity.interstitialAd = null;
       activity.navigateToNext();

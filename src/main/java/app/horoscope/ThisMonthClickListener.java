@@ -11,9 +11,8 @@ public final class ThisMonthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MonthlyFragment self = fragment;
         // A new ThisMonthTask on each click, since an AsyncTask runs only once; v is ignored.
-        ThisMonthTask task = new ThisMonthTask(self);
+        ThisMonthTask task = new ThisMonthTask(fragment);
         task.execute();
     }
 

@@ -20,9 +20,8 @@ public final class ThisWeekClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      WeeklyFragment weeklyFragment = this.fragment;
       // A null fragment fails here, on the UI thread, before any task starts.
-      Objects.requireNonNull(weeklyFragment);
-      new ThisWeekLoadTask(weeklyFragment).execute(new String[0]);
+      Objects.requireNonNull(fragment);
+      new ThisWeekLoadTask(fragment).execute();
    }
 }

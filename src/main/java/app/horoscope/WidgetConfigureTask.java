@@ -64,9 +64,6 @@ public class WidgetConfigureTask extends AsyncTask {
       ConfigByWidgetId.secondValue = this.signIndex;
       ConfigByWidgetId.secondText = horoString;
       ConfigByWidgetId.firstText = horoDay;
-      if (this.failed) {
-      }
-
       Bundle mBundle = new Bundle();
       mBundle.putSerializable("configurazione", ConfigByWidgetId);
       mBundle.putInt("segno", ConfigByWidgetId.secondValue);
@@ -75,12 +72,11 @@ public class WidgetConfigureTask extends AsyncTask {
       if (!this.failed) {
          Intent intentClick = new Intent(this.activity, DettagliActivity.class);
          intentClick.putExtras(mBundle);
-         ConfigureHoroscopeWidgetActivity configureActivity = this.activity;
          // Extras do not tell PendingIntents apart, so the time-based request code keeps each
          // widget's click intent separate.
          long date = System.currentTimeMillis();
          // Android 12+ requires an explicit mutability flag
-         PendingIntent intentPendingClick = HoroscopeWidget.createActivityPendingIntent(configureActivity, (int) date, intentClick, HoroscopeWidget.defaultFlag);
+         PendingIntent intentPendingClick = HoroscopeWidget.createActivityPendingIntent(this.activity, (int) date, intentClick, HoroscopeWidget.defaultFlag);
          views.setOnClickPendingIntent(R.id.user_status, intentPendingClick);
          Intent intentUpdate = new Intent(this.activity, HoroscopeWidget.class);
          intentUpdate.putExtras(mBundle);

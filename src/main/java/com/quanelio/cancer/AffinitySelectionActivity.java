@@ -117,14 +117,10 @@ public class AffinitySelectionActivity extends AppCompatActivity {
                 new AffinitySelectionInterstitialLoader(this)
         );
 
-        TextView affinityText = (TextView) findViewById(R.id.text_affinity);
         WheelView wheelView = (WheelView) findViewById(R.id.wheelview);
         selectText = (TextView) findViewById(R.id.selectText);
         signImage = (ImageView) findViewById(R.id.imageView);
         basicInfoText = (TextView) findViewById(R.id.basicInfo);
-        signImage = (ImageView) findViewById(R.id.imageView);
-
-        int segno = DettagliActivity.selectedSign;
 
         okButton = (ImageView) findViewById(R.id.ok);
         okButton.setOnClickListener(new View.OnClickListener() {

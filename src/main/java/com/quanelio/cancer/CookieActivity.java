@@ -61,8 +61,7 @@ public class CookieActivity extends AppCompatActivity {
      */
     public static void showAdThenNavigate(CookieActivity activity) {
         if ( activity.interstitialAd != null) {
-            int buttonClicks = new Random().nextInt(3);
-            if (buttonClicks == 0) {
+            if (new Random().nextInt(3) == 0) {
                 activity.interstitialAd.d(activity);
             } else {
                 activity.navigateToDestination();
@@ -111,7 +110,6 @@ public class CookieActivity extends AppCompatActivity {
                 new e_2(new e_2.a()),
                 new CookieInterstitialLoader(this));
 
-        TextView cookieText = (TextView) findViewById(R.id.cookie);
         fortuneText = (TextView) findViewById(R.id.testo_fortuna);
         Log.i(TAG, TAG + " entro ");
 

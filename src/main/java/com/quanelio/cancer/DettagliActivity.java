@@ -92,8 +92,7 @@ public class DettagliActivity extends AppCompatActivity {
      */
     public static void navigateWithAd(DettagliActivity activity) {
         if (activity.interstitialAd != null && new Random().nextInt(3) == 0) {
-            d.d.b.a.a.y.a adBenvenuto = activity.interstitialAd;
-            adBenvenuto.d(activity);
+            activity.interstitialAd.d(activity);
             return;
         }
         activity.openNextScreen();

@@ -68,9 +68,9 @@ public class MonthlyFragment extends Fragment {
         currentChip = (Chip) v.findViewById(R.id.chip_current);
         nextChip = (Chip) v.findViewById(R.id.chip_next);
         shareButton = (FloatingActionButton) v.findViewById(R.id.share);
-        shareButton.setAlpha((float) 0.6);
+        shareButton.setAlpha(0.6f);
         ttsButton = (FloatingActionButton) v.findViewById(R.id.tts);
-        ttsButton.setAlpha((float) 0.6);
+        ttsButton.setAlpha(0.6f);
 
         // Collego l'azione di condivisione al pulsante
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -106,9 +106,9 @@ public class MonthlyFragment extends Fragment {
                             for(int i = 0; i < lista.length; i++) {
                                 // Reads the message
                                 if(i == 0) {
-                                    tts.speak(lista[i].toString().trim(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                                    tts.speak(lista[i].trim(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
                                 } else {
-                                    tts.speak(lista[i].toString().trim(), TextToSpeech.QUEUE_ADD, myHashAlarm);
+                                    tts.speak(lista[i].trim(), TextToSpeech.QUEUE_ADD, myHashAlarm);
                                 }
                                 tts.playSilence(750, TextToSpeech.QUEUE_ADD, null);
                             }
@@ -116,8 +116,8 @@ public class MonthlyFragment extends Fragment {
                     }
                 });
                 // These are applied right after construction, which may be before onInit runs.
-                tts.setPitch((float) 0.0);
-                tts.setSpeechRate((float) 1.0);
+                tts.setPitch(0.0f);
+                tts.setSpeechRate(1.0f);
             }
         });
 

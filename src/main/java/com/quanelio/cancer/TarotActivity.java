@@ -92,7 +92,7 @@ public class TarotActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.quanelio.cancer.R.layout.activity_tarot);
+        setContentView(R.layout.activity_tarot);
 
         // Only the language is matched, never the country, and unlisted languages keep the base
         // "tarot" asset. Each suffix needs a matching asset, e.g. "fr" loads "tarot_fr". Java's
@@ -126,7 +126,7 @@ public class TarotActivity extends AppCompatActivity {
             }
         }
         //Display Advertisement banner
-        adLayout = findViewById(com.quanelio.cancer.R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         adView = new h(this);
         adLayout.addView(adView);
         //Banner width in dp: the layout width, or the screen width before layout
@@ -276,7 +276,7 @@ public class TarotActivity extends AppCompatActivity {
                         StringTokenizer fields = new StringTokenizer(currentLine, "###");
                         String tempPresenteNome = fields.nextToken();
                         String tempPresenteMeaning = fields.nextToken();
-                        String tempPresenteFrase2 = fields.nextToken();
+                        fields.nextToken();
                         // The present card shows the fourth field. The third field, the past
                         // phrase, is read but not displayed.
                         String tempPresenteFrase = fields.nextToken();
@@ -342,7 +342,7 @@ public class TarotActivity extends AppCompatActivity {
                         StringTokenizer fields = new StringTokenizer(currentLine, "###");
                         String tempFuturoNome = fields.nextToken();
                         String tempFuturoMeaning = fields.nextToken();
-                        String tempFuturoFrase2 = fields.nextToken();
+                        fields.nextToken();
                         fields.nextToken();
                         // The future card skips the fourth field and shows the fifth.
                         String tempFuturoFrase = fields.nextToken();
@@ -383,9 +383,6 @@ public class TarotActivity extends AppCompatActivity {
                 }
             }
         });
-        //Find the title on the layout------------------------------------------+
-        TextView tarot = findViewById(R.id.tarot);
-
         //Bottom NavigationView Menu--------------------------------------------+
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         Menu menu = bottomNavigationView.getMenu();

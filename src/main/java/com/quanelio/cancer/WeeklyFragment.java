@@ -103,9 +103,9 @@ public class WeeklyFragment extends Fragment {
                                 // The first sentence flushes anything still queued; later
                                 // sentences append.
                                 if (i == 0) {
-                                    tts.speak(st[i].toString().trim(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                                    tts.speak(st[i].trim(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
                                 } else {
-                                    tts.speak(st[i].toString().trim(), TextToSpeech.QUEUE_ADD, myHashAlarm);
+                                    tts.speak(st[i].trim(), TextToSpeech.QUEUE_ADD, myHashAlarm);
                                 }
                                 // A 750 ms silence follows every sentence, including the last.
                                 tts.playSilence(750, TextToSpeech.QUEUE_ADD, null);

@@ -57,9 +57,9 @@ public class YearlyFragment extends Fragment {
         dataLabel = view.findViewById(R.id.labelData);
         signText = view.findViewById(R.id.textSign);
         shareButton = view.findViewById(R.id.share);
-        shareButton.setAlpha((float) 0.6);
+        shareButton.setAlpha(0.6f);
         ttsButton = view.findViewById(R.id.tts);
-        ttsButton.setAlpha((float) 0.6);
+        ttsButton.setAlpha(0.6f);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // horoscopeText stays null until YearlyLoadTask succeeds, so sharing before then
@@ -91,9 +91,9 @@ public class YearlyFragment extends Fragment {
                                 if (i == 0) {
                                     // QUEUE_FLUSH on the first part drops anything still queued.
                                     // Later parts are appended.
-                                    tts.speak(parts[i].toString().trim(), TextToSpeech.QUEUE_FLUSH, hash);
+                                    tts.speak(parts[i].trim(), TextToSpeech.QUEUE_FLUSH, hash);
                                 } else {
-                                    tts.speak(parts[i].toString().trim(), TextToSpeech.QUEUE_ADD, hash);
+                                    tts.speak(parts[i].trim(), TextToSpeech.QUEUE_ADD, hash);
                                 }
                                 tts.playSilence(750, TextToSpeech.QUEUE_ADD, null);
                             }
@@ -102,8 +102,8 @@ public class YearlyFragment extends Fragment {
                 });
                 // Pitch and rate are set right after construction, and onInit may not have run
                 // yet.
-                tts.setPitch((float) 0);
-                tts.setSpeechRate((float) 1.0);
+                tts.setPitch(0.0f);
+                tts.setSpeechRate(1.0f);
             }
         });
         // Must be set before the task runs, because its background work reads horoscopeIndex.
