@@ -2,7 +2,6 @@ package app.horoscope;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.quanelio.cancer.R;
 import com.quanelio.cancer.WeeklyFragment;
@@ -41,14 +40,7 @@ public class PreviousWeekLoadTask extends AsyncTask<String, Integer, String> {
             // doInBackground runs off the UI thread, so the toast is posted there.
             // A fragment that has left its activity while the fetch ran has no one to tell.
             Activity activity = fragment.getActivity();
-            if (activity != null) activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(
-                            fragment.getActivity(), fragment.getString(R.string.connection_error), Toast.LENGTH_LONG
-                    ).show();
-                }
-            });
+            if (activity != null) activity.runOnUiThread(new PreviousWeekErrorToast(this));
             // "NO" makes onPostExecute show the error text instead of the result.
             str = "NO";
         }
